@@ -20,9 +20,9 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.lorbevo.shoppingguide.util.date.DateUtil;
-import com.lorbevo.shoppingguide.util.density.DensityUtil;
+import com.lorbevo.shoppingguide.util.common.DensityUtil;
 import com.lorbevo.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BundleKeys;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -83,16 +83,16 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean isQr) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(BundleKeys.KEY_BEAN, bean);
+        bundle.putSerializable(Constants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", isQr);
-        fragment.setArguments(bundle);
+        fragment.g(bundle);
         return fragment;
     }
 
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
 
         //裁剪宽高
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
@@ -123,18 +123,18 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         // Without arguments, no picture, price, QR or date is bound, and the views keep their
         // layout defaults.
-        Bundle bundle = getArguments();
+        Bundle bundle = T_();
         if (bundle != null) {
-            goods = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
+            goods = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
 
             // Either all four pictures load or none do. Three or fewer URLs load nothing, and
             // entries after the fourth are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoaderUtil.loadImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoaderUtil.loadImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoaderUtil.loadImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoaderUtil.loadImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoaderUtil.loadWithRadius(pics.get(0), posterPic1, 5);
+                ImageLoaderUtil.loadWithRadius(pics.get(1), posterPic2, 5);
+                ImageLoaderUtil.loadWithRadius(pics.get(2), posterPic3, 5);
+                ImageLoaderUtil.loadWithRadius(pics.get(3), posterPic4, 5);
             }
 
             // A missing "show" flag counts as false, which hides the tip and the QR view.
@@ -169,7 +169,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (isHasQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOriginStr = "¥" + NumberUtil.formatNumber(goods.getOriginal_price());
+                String priceOriginStr = "¥" + NumberUtil.format(goods.getOriginal_price());
                 tvPriceOrigin.setText(priceOriginStr);//原价
                 // setFlags replaces all paint flags, so only strike-through and anti-aliasing stay
                 // on this text.
@@ -177,7 +177,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                         | Paint.ANTI_ALIAS_FLAG); //加删除线
                 tvPrice.setText(goods.getPrice());//券后价
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goods.getGoods_price_text()));//前缀
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goods.getQuan_price())));//优惠券
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.format(goods.getQuan_price())));//优惠券
             } else {
                 // INVISIBLE keeps the coupon's space, so the layout does not shift. The
                 // original-price view keeps its layout visibility in this branch.
@@ -203,7 +203,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Only the first line is indented by 23dp; the following lines start at 0. An
                 // empty or null title leaves the previous text in place.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0),
+                spannableString.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
                         0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }

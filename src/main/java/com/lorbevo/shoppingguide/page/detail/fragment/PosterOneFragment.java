@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.lorbevo.shoppingguide.util.date.DateUtil;
-import com.lorbevo.shoppingguide.util.display.DensityUtil;
+import com.lorbevo.shoppingguide.util.common.DensityUtil;
 import com.lorbevo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.display.DisplayUtil;
@@ -99,7 +99,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         // The main picture is fixed to a 260dp square before any image loads. At density 3 that is
         // 780 by 780 px.
         ViewGroup.LayoutParams p1 = posterPic1.getLayoutParams();
-        p1.width = DensityUtil.dpToPx(260);
+        p1.width = DensityUtil.dp2px(260);
         p1.height = p1.width;
         posterPic1.setLayoutParams(p1);
         Bundle b = T_();

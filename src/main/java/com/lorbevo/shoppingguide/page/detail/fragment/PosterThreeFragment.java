@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.lorbevo.shoppingguide.util.date.DateUtil;
-import com.lorbevo.shoppingguide.util.display.DensityUtil;
+import com.lorbevo.shoppingguide.util.common.DensityUtil;
 import com.lorbevo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.display.DisplayUtil;
@@ -106,20 +106,20 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // The main picture is fixed to a 260dp square before any image loads. At density 3 that is
         // 780 by 780 px.
         ViewGroup.LayoutParams p1 = posterPic1.getLayoutParams();
-        p1.width = DensityUtil.dpToPx(260);
+        p1.width = DensityUtil.dp2px(260);
         p1.height = p1.width;
         posterPic1.setLayoutParams(p1);
 
         // Each small picture is half of 260dp minus 20dp, worked in pixels. At density 3 that is
         // 780 / 2 - 60 = 330 px, and integer division drops a half pixel when the width is odd.
         ViewGroup.LayoutParams p2 = posterPic2.getLayoutParams();
-        p2.width = DensityUtil.dpToPx(260) / 2 - DensityUtil.dpToPx(20);
+        p2.width = DensityUtil.dp2px(260) / 2 - DensityUtil.dp2px(20);
         p2.height = p2.width;
         posterPic2.setLayoutParams(p2);
 
         // Kept the same size as posterPic2 so the two small pictures match.
         ViewGroup.LayoutParams p3 = posterPic3.getLayoutParams();
-        p3.width = DensityUtil.dpToPx(260) / 2 - DensityUtil.dpToPx(20);
+        p3.width = DensityUtil.dp2px(260) / 2 - DensityUtil.dp2px(20);
         p3.height = p3.width;
         posterPic3.setLayoutParams(p3);
         Bundle b = T_();
