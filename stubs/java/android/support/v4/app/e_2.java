@@ -54,6 +54,9 @@ public class e_2 {
     public void onHiddenChanged(boolean hidden) {
     }
 
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+    }
+
     public void a(Context context) {
         if (context instanceof Activity) {
             a((Activity) context);

@@ -22,6 +22,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -33,13 +35,15 @@ import javax.imageio.ImageIO;
  */
 public class ApiServer {
     public static final String DATA_FILE = "stubs/server/data.json";
+    /** Routes whose data holds one answer per value of a request parameter, and that parameter. */
+    private static final Map<String, String> ANSWER_BY = Map.of("snapup/list", "rank_id");
 
     public final String baseUrl;
     public final JsonObject data;
     /** The r of each API request and the path of each picture request, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    /** While set, every request fails with HTTP 500. */
-    public volatile boolean failing;
+    /** The routes (r, or "pic") whose requests fail with HTTP 500. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
 
     public ApiServer(String json) throws IOException {
@@ -67,7 +71,7 @@ public class ApiServer {
             params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         requests.add(path.startsWith("/pic/") ? path : params.get("r"));
-        if (failing) {
+        if (failing.contains(path.startsWith("/pic/") ? "pic" : params.get("r"))) {
             send(exchange, 500, "text/plain", new byte[0]);
         } else if (path.startsWith("/pic/")) {
             send(exchange, 200, "image/png", placeholder(path));
@@ -85,9 +89,11 @@ public class ApiServer {
         }
     }
 
-    /** The data of a route: by default the data file's entry under its name. */
+    /** The data of a route: its entry in the data, or there the answer for its parameter's value. */
     private JsonElement route(String r, Map<String, String> params) {
-        return r == null ? null : data.get(r);
+        JsonElement answer = r == null ? null : data.get(r);
+        String by = ANSWER_BY.get(r);
+        return by == null || answer == null ? answer : answer.getAsJsonObject().get(params.get(by));
     }
 
     private static byte[] placeholder(String path) throws IOException {

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 public interface SnapUpListContract {
     interface View2 extends BaseView {
@@ -20,6 +20,6 @@ public interface SnapUpListContract {
         /**
          * The rank id is passed as a string; the fragment sends pageId + "".
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context mcontent, String mrank_id);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context mcontent, String mrank_id);
     }
 }

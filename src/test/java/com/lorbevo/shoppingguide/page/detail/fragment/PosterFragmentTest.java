@@ -1,15 +1,12 @@
 package com.lorbevo.shoppingguide.page.detail.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.e_2;
 import android.view.View;
@@ -22,6 +19,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lorbevo.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.lorbevo.shoppingguide.Ui;
 import com.lorbevo.shoppingguide.stub.ApiServer;
 
 import org.junit.AfterClass;
@@ -72,14 +70,8 @@ public class PosterFragmentTest {
         return pics;
     }
 
-    private static void awaitPictures(ImageView... views) throws InterruptedException {
-        for (int i = 0; i < 200 && Arrays.stream(views).anyMatch(v -> v.getDrawable() == null); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (ImageView view : views) {
-            assertNotNull(view.getDrawable());
-        }
+    private static void awaitPictures(ImageView... views) {
+        Ui.until(() -> Arrays.stream(views).allMatch(v -> v.getDrawable() != null));
     }
 
     private static int color(ImageView view) {
@@ -118,7 +110,7 @@ public class PosterFragmentTest {
     }
 
     @Test
-    public void posterThreeShowsNoCouponGoodsWithThreePictures() throws Exception {
+    public void posterThreeShowsNoCouponGoodsWithThreePictures() {
         PosterThreeFragment poster = host(PosterThreeFragment.newInstance(bean("0", 0), pics(3), false));
 
         assertEquals(View.INVISIBLE, poster.layoutCoupon.getVisibility());

@@ -1,0 +1,88 @@
+package com.lorbevo.shoppingguide.ui.widget.tablayout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A scrolling strip of tab titles over a pager: a click selects the page, and the page selected
+ * is marked and scrolled to.
+ */
+public class CustomTabLayout extends HorizontalScrollView {
+    private final LinearLayout tabs;
+    private ViewPager pager;
+    private float selectedTextSize = 16;
+    private float unselectedTextSize = 14;
+    private int scrollOffset;
+
+    public CustomTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        tabs = new LinearLayout(context);
+        addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setViewPager(ViewPager pager) {
+        this.pager = pager;
+        pager.addOnPageChangeListener(new ViewPager.f() {
+            @Override
+            public void a(int state) {
+            }
+
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+                select(position);
+            }
+        });
+        notifyDataSetChanged();
+    }
+
+    /** Builds the tabs again from the pager's page titles. */
+    public void notifyDataSetChanged() {
+        tabs.removeAllViews();
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(30, 0, 30, 0);
+            int position = i;
+            tab.setOnClickListener(v -> pager.setCurrentItem(position));
+            tabs.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        select(pager.getCurrentItem());
+    }
+
+    public void setTabTextSize(float selectedSize, float unselectedSize) {
+        selectedTextSize = selectedSize;
+        unselectedTextSize = unselectedSize;
+    }
+
+    /** How far from the left edge the selected tab is scrolled to, in pixels. */
+    public void setScrollOffset(int offset) {
+        scrollOffset = offset;
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            tab.setSelected(i == position);
+            tab.setTextColor(i == position ? Color.rgb(0xFF, 0x2D, 0x55) : Color.rgb(0x33, 0x33, 0x33));
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : unselectedTextSize);
+        }
+        if (position < tabs.getChildCount()) {
+            smoothScrollTo(tabs.getChildAt(position).getLeft() - scrollOffset, 0);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspsine.swipetoloadlayout;
+
+/**
+ * Stand-in for SwipeToLoadLayout's OnRefreshListener.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}
