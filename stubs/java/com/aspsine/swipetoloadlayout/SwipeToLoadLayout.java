@@ -28,6 +28,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshEnabled = enabled;
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public void setRefreshing(boolean refreshing) {
         if (refreshing && (this.refreshing || !refreshEnabled)) {
             return;

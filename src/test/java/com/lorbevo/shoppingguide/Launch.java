@@ -7,6 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app557825.R;
+import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
 
 import com.lorbevo.shoppingguide.stub.ApiServer;
 
@@ -29,6 +33,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_category, R.id.tab_ddq, R.id.tab_nine,
+            R.id.tab_collect, R.id.tab_personal};
+
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.fromDataFile();
@@ -41,7 +48,17 @@ public class Launch {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(className);
         Activity activity = Robolectric.buildActivity(type).setup().visible().get();
-        show(activity, type.getSimpleName());
+        if (activity instanceof IndexActivity) {
+            for (int tab : TABS) {
+                TextView view = activity.findViewById(tab);
+                view.performClick();
+                if (view.isSelected()) {
+                    show(activity, activity.getResources().getResourceEntryName(tab));
+                }
+            }
+        } else {
+            show(activity, type.getSimpleName());
+        }
         server.stop();
     }
 

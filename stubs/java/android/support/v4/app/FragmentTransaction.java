@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's FragmentTransaction: records adds, shows and hides and runs
+ * Stand-in for the support library's FragmentTransaction: records adds, removes, shows and hides and runs
  * them at once on commit.
  */
 public class FragmentTransaction {
@@ -19,6 +19,11 @@ public class FragmentTransaction {
 
     public FragmentTransaction add(int containerViewId, e_2 fragment) {
         ops.add(() -> manager.attach(fragment, manager.findContainer(containerViewId)));
+        return this;
+    }
+
+    public FragmentTransaction remove(e_2 fragment) {
+        ops.add(() -> manager.remove(fragment));
         return this;
     }
 

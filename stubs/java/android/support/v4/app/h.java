@@ -32,7 +32,7 @@ public class h {
     void attach(e_2 fragment, ViewGroup container) {
         fragments.add(fragment);
         fragment.host = host;
-        fragment.a(host);
+        fragment.a((android.content.Context) host);
         fragment.b(null);
         View view = fragment.a(LayoutInflater.from(host), container, null);
         fragment.view = view;

@@ -30,13 +30,15 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the shopping-guide API server, which this app only talks to: a JDK HttpServer on
  * 127.0.0.1 that answers the one endpoint from its JSON data, dispatched by the request's "r"
- * parameter, and serves goods pictures under /pic/ as plain placeholder PNGs. In the data,
+ * parameter, serves goods pictures under /pic/ as plain placeholder PNGs and web pages under
+ * /web/ as a plain page that names itself. In the data,
  * "{base}" stands for the server's own address.
  */
 public class ApiServer {
     public static final String DATA_FILE = "stubs/server/data.json";
     /** Routes whose data holds one answer per value of a request parameter, and that parameter. */
-    private static final Map<String, String> ANSWER_BY = Map.of("snapup/list", "rank_id");
+    private static final Map<String, String> ANSWER_BY = Map.of("snapup/list", "rank_id", "home/column", "column_id",
+            "user/info", "user_id");
 
     public final String baseUrl;
     public final JsonObject data;
@@ -75,6 +77,9 @@ public class ApiServer {
             send(exchange, 500, "text/plain", new byte[0]);
         } else if (path.startsWith("/pic/")) {
             send(exchange, 200, "image/png", placeholder(path));
+        } else if (path.startsWith("/web/")) {
+            send(exchange, 200, "text/html; charset=utf-8",
+                    ("<html><body><h1>" + path.substring(5) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else {
             JsonElement answer = route(params.get("r"), params);
             if (answer == null) {

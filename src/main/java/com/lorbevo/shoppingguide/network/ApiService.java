@@ -3,6 +3,10 @@ package com.lorbevo.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.lorbevo.shoppingguide.model.UserInfoBean;
+import com.lorbevo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lorbevo.shoppingguide.page.index.home.bean.HomeColumnBean;
 
 import java.util.List;
 import java.util.Map;
@@ -22,4 +26,22 @@ public interface ApiService {
 
     @GET(API)
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    /** A list of goods: the home pick feed and the other goods lists. */
+    @GET(API)
+    Observable<BaseResult<List<NormGoodsBean>>> getGoodsList(@QueryMap Map<String, String> params);
+
+    /** The home columns, in the pager's order. */
+    @GET(API)
+    Observable<BaseResult<List<HomeColumnBean>>> getHomeColumns(@QueryMap Map<String, String> params);
+
+    /** The float ad, or a web column's url. */
+    @GET(API)
+    Observable<BaseResult<HomeColumnBean>> getHomeColumn(@QueryMap Map<String, String> params);
+
+    @GET(API)
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+    @GET(API)
+    Observable<BaseResult<UserInfoBean>> getUserInfo(@QueryMap Map<String, String> params);
 }

@@ -9,6 +9,10 @@ public class LogUtil {
         Log.i(TAG, msg);
     }
 
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void error(String msg) {
         Log.e(TAG, msg);
     }

@@ -25,13 +25,13 @@ import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
 import com.lorbevo.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.lorbevo.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseFragment;
-import com.lorbevo.shoppingguide.util.log.LogUtil;
+import com.lorbevo.shoppingguide.util.common.LogUtil;
 import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
+public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
         OnRefreshListener, HomePickView {
     private static HomePickPresenter presenter;
     @Bind(R.id.v_home_pick_bac)
@@ -84,7 +84,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSettings(p());
+                NetSettingHelper.openNetSetting(p());
             }
         });
     }
@@ -122,7 +122,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = T_().getString("page_id");
         pageIndex = T_().getInt("page_index", 1);
         pageFromStat = T_().getString("page_from_stat", "");
-        statKey = EventReporter.buildStatKey(false, pageFromStat, "" + (pageIndex + 1));
+        statKey = EventReporter.appendRoute(false, pageFromStat, "" + (pageIndex + 1));
         try {
             EventReporter.report(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
         } catch (Exception e) {
@@ -170,11 +170,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = T_().getString("page_id");
                 pageIndex = T_().getInt("page_index", 1);
                 pageFromStat = T_().getString("page_from_stat", "");
-                statKey = EventReporter.buildStatKey(false, pageFromStat, "" + (pageIndex + 1));
+                statKey = EventReporter.appendRoute(false, pageFromStat, "" + (pageIndex + 1));
             }
             EventReporter.report(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
-            PageStatHelper.recordPageName(aA_(), pageName);
-            PageStatHelper.recordPageDetail(aA_(), pageIndex + "", "", pageName, pageId);
+            PageStatHelper.trackPage(aA_(), pageName);
+            PageStatHelper.trackPageEvent(aA_(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -206,15 +206,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void a(int state) {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void b(int position) {
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.lorbevo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeWebColumnView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeWebColumnView {
     private WebColumnPresenter presenter;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
@@ -57,7 +57,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSettings(p());
+                NetSettingHelper.openNetSetting(p());
             }
         });
     }
@@ -122,7 +122,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

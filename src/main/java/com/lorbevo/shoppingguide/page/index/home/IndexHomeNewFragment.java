@@ -39,8 +39,8 @@ import com.lorbevo.shoppingguide.util.common.LogUtil;
 import com.lorbevo.shoppingguide.util.common.LoginChecker;
 import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
-import com.lorbevo.shoppingguide.util.stat.event.model.EventBuilder;
-import com.lorbevo.shoppingguide.util.stat.event.model.EventReporter;
+import com.lorbevo.shoppingguide.util.stat.event.report.EventBuilder;
+import com.lorbevo.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -583,12 +583,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         //消息点击统计
         EventBuilder builder = new EventBuilder();
         builder.setEventType("click");
-        builder.setBlockName("");
-        builder.setBlockId("");
-        builder.setStatus("normal");
+        builder.setEventName("");
+        builder.setCategory("");
+        builder.setSource("normal");
         EventReporter.report(p().getApplicationContext(), builder.getEventType(),
-                builder.getBlockName(), builder.getBlockId(), builder.getStatus(), builder.getExtra());
-        String block_route = EventReporter.getBlockRoute(false, builder.getBlockId(), builder.getBlockName());
+                builder.getEventName(), builder.getCategory(), builder.getSource(), builder.getExtra());
+        String block_route = EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
         if (LoginChecker.isLogin(aA_())) {
             Intent intent = new Intent(aA_(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
@@ -611,12 +611,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         //签到点击统计
         EventBuilder builder = new EventBuilder();
         builder.setEventType("click");
-        builder.setBlockName("");
-        builder.setBlockId("");
-        builder.setStatus("normal");
+        builder.setEventName("");
+        builder.setCategory("");
+        builder.setSource("normal");
         EventReporter.report(p().getApplicationContext(), builder.getEventType(),
-                builder.getBlockName(), builder.getBlockId(), builder.getStatus(), builder.getExtra());
-        EventReporter.getBlockRoute(false, builder.getBlockId(), builder.getBlockName());
+                builder.getEventName(), builder.getCategory(), builder.getSource(), builder.getExtra());
+        EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
 
         if (LoginChecker.isLogin(aA_())) {
             Intent intent = new Intent(aA_(),

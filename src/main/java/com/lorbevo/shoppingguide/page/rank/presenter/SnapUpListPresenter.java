@@ -3,23 +3,18 @@ package com.lorbevo.shoppingguide.page.rank.presenter;
 import android.content.Context;
 
 import com.dtk.lib_base.mvp.BasePresenter;
+import com.lorbevo.shoppingguide.network.ApiRequest;
 import com.lorbevo.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.lorbevo.shoppingguide.page.rank.model.SnapUpListModel;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.View2> {
     private final SnapUpListContract.Model model = new SnapUpListModel();
 
     public void loadSnapUpList(Context context, String rankId) {
         getView().showLoading("");
-        model.requestSnapUpList(context, rankId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    getView().hideLoading();
-                    getView().showSnapUpList(result.getData());
-                }, getView()::onError);
+        ApiRequest.call(model.requestSnapUpList(context, rankId), result -> {
+            getView().hideLoading();
+            getView().showSnapUpList(result.getData());
+        }, getView()::onError);
     }
 }

@@ -1,0 +1,100 @@
+package com.lorbevo.shoppingguide.page.index.aindex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app557825.R;
+import com.lorbevo.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+/**
+ * The start: a bottom bar of six tabs, each showing its index page.
+ */
+public class IndexActivity extends FragmentActivity {
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_category, R.id.tab_ddq, R.id.tab_nine,
+            R.id.tab_collect, R.id.tab_personal};
+    private final BaseChildFragment[] pages = new BaseChildFragment[TABS.length];
+    private int current = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        for (int i = 0; i < TABS.length; i++) {
+            int index = i;
+            findViewById(TABS[i]).setOnClickListener(v -> showTab(index));
+        }
+        showTab(0);
+    }
+
+    private static BaseChildFragment createPage(int index) {
+        switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("tab_home");
+            default:
+                return null;
+        }
+    }
+
+    /** Shows the tab's page, creating it the first time, and hides the one shown before. */
+    public void showTab(int index) {
+        if (index == current || (pages[index] == null && (pages[index] = createPage(index)) == null)) {
+            return;
+        }
+        FragmentTransaction transaction = w_().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(pages[current]);
+        }
+        if (pages[index].p() == null) {
+            transaction.add(R.id.frame_index_content, pages[index]);
+        } else {
+            transaction.show(pages[index]);
+        }
+        transaction.commit();
+        current = index;
+        for (int i = 0; i < TABS.length; i++) {
+            findViewById(TABS[i]).setSelected(i == index);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (current == 0 && IndexHomeNewFragment.handleKeyEvent(keyCode, event)) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** A push: the home page takes it. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showTab(0);
+        pages[0].onNewIntent(intent);
+    }
+
+    /** The home tab reads 刷新中 while the pick page (the home pager's first page) refreshes. */
+    public void updateRefreshState() {
+        SwipeToLoadLayout pick = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
+        ((TextView) findViewById(R.id.tab_home)).setText(pick.isRefreshing() ? "刷新中" : "首页");
+    }
+
+    /** Drops the other tabs' pages, so each is built with fresh data when shown again. */
+    public void updateIndexData() {
+        FragmentTransaction transaction = w_().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i != current && pages[i] != null && pages[i].p() != null) {
+                transaction.remove(pages[i]);
+                pages[i] = null;
+            }
+        }
+        transaction.commit();
+    }
+}

@@ -1,0 +1,99 @@
+package com.lorbevo.shoppingguide.page.index.home.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
+import com.lorbevo.shoppingguide.page.index.home.HomePickView;
+import com.lorbevo.shoppingguide.page.web.WebPageActivity;
+import com.lorbevo.shoppingguide.ui.adapter.NormGoodsAdapter;
+
+import static com.lorbevo.shoppingguide.network.ApiRequest.api;
+import static com.lorbevo.shoppingguide.network.ApiRequest.call;
+import static com.lorbevo.shoppingguide.network.ApiRequest.params;
+
+/**
+ * 精选: the pick goods in a two-column grid, and the float counter ("current / total") that
+ * turns into a back-to-top button once the scrolling stops.
+ */
+public class HomePickPresenter {
+    /** A push target not yet opened. */
+    public static String pushJumpUrl = "";
+    private static final int COUNTER_FROM = 4;
+    private static final long IDLE_MILLIS = 1500;
+    private final HomePickView view;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable showToTop;
+    private NormGoodsAdapter adapter;
+
+    public HomePickPresenter(HomePickView view) {
+        this.view = view;
+        showToTop = () -> {
+            view.getTitleBarLinear().setVisibility(View.GONE);
+            view.getTitleBarSecond().setVisibility(View.VISIBLE);
+        };
+    }
+
+    public void refreshData() {
+        Activity activity = view.getHostActivity();
+        call(api().getGoodsList(params(activity, "home/pick")), result -> {
+            if (adapter == null) {
+                adapter = new NormGoodsAdapter(result.getData());
+                view.getRecycler().setAdapter(adapter);
+                view.getRecycler().a(new RecyclerView.n() {
+                    @Override
+                    public void a(RecyclerView recyclerView, int dx, int dy) {
+                        updatePosition(view.getPickLayoutManager().b(new int[2])[1]);
+                    }
+                });
+                view.getTitleRelative().setOnClickListener(v -> {
+                    view.getRecycler().scrollToPosition(0);
+                    view.getTitleRelative().setVisibility(View.GONE);
+                });
+            } else {
+                adapter.setNewData(result.getData());
+            }
+            endRefresh(activity);
+            handlePushJump(pushJumpUrl);
+        }, error -> endRefresh(activity));
+    }
+
+    private void endRefresh(Activity activity) {
+        view.getSwipeLayout().setRefreshing(false);
+        ((IndexActivity) activity).updateRefreshState();
+    }
+
+    /** Shows the counter from the given first visible item on, hides it near the top. */
+    public void updatePosition(int position) {
+        View floatBtn = view.getTitleRelative();
+        handler.removeCallbacks(showToTop);
+        if (position < COUNTER_FROM || view.isPickShown() || adapter == null) {
+            floatBtn.setVisibility(View.GONE);
+            return;
+        }
+        floatBtn.setVisibility(View.VISIBLE);
+        view.getTitleBarLinear().setVisibility(View.VISIBLE);
+        view.getTitleBarSecond().setVisibility(View.GONE);
+        view.getFindTitleTextOld().setText(String.valueOf(position + 1));
+        view.getPickTitleTextOld().setText(String.valueOf(adapter.getData().size()));
+        handler.postDelayed(showToTop, IDLE_MILLIS);
+    }
+
+    /** Opens a pushed link. */
+    public void handlePushJump(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            pushJumpUrl = "";
+            Activity activity = view.getHostActivity();
+            activity.startActivity(new Intent(activity, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url));
+        }
+    }
+
+    public void release() {
+        handler.removeCallbacks(showToTop);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorbevo.shoppingguide.page.index.home.presenter;
+
+public interface WebColumnPresenter {
+    void init();
+
+    void loadColumn();
+}

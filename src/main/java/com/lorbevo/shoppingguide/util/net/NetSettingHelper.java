@@ -1,0 +1,12 @@
+package com.lorbevo.shoppingguide.util.net;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+public class NetSettingHelper {
+    /** Opens the system's network settings. */
+    public static void openNetSetting(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+    }
+}
