@@ -37,7 +37,9 @@ import javax.imageio.ImageIO;
 public class ApiServer {
     public static final String DATA_FILE = "stubs/server/data.json";
     /** Routes whose data holds one answer per value of a request parameter, and that parameter. */
-    private static final Map<String, String> ANSWER_BY = Map.of("snapup/list", "rank_id", "home/column", "column_id",
+    private static final Map<String, String> ANSWER_BY = Map.of(
+            "snapup/list", "rank_id",
+            "home/column", "column_id",
             "user/info", "user_id");
 
     public final String baseUrl;

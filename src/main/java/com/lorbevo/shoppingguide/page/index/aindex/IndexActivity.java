@@ -62,14 +62,23 @@ public class IndexActivity extends FragmentActivity {
         }
     }
 
+    /** Back on the home page first closes its pop-up; back on another tab goes to the home tab. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (current == 0 && IndexHomeNewFragment.handleKeyEvent(keyCode, event)) {
-                return true;
-            }
+        if (current == 0 ? keyCode == KeyEvent.KEYCODE_BACK && IndexHomeNewFragment.handleKeyEvent(keyCode, event)
+                : !isNotBackKey(current, keyCode, event)) {
+            showTab(0);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The shown page's own key handler. */
+    private static boolean isNotBackKey(int tab, int keyCode, KeyEvent event) {
+        switch (tab) {
+            default:
+                return keyCode != KeyEvent.KEYCODE_BACK;
+        }
     }
 
     /** A push: the home page takes it. */
