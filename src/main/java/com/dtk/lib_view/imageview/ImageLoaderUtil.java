@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -34,7 +36,7 @@ public class ImageLoaderUtil {
         LOADER.execute(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 Bitmap rounded = round(BitmapFactory.decodeStream(in), radii);
-                view.post(() -> view.setImageBitmap(rounded));
+                new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(rounded));
             } catch (Exception e) {
                 // the view keeps its placeholder
             }
