@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app557825.R;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
 import com.lorbevo.shoppingguide.Ui;
+import com.lorbevo.shoppingguide.model.IntentGoodsDetailBean;
 import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
 import com.lorbevo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lorbevo.shoppingguide.page.personal.msg.MessageActivity;
@@ -98,6 +100,10 @@ public class IndexHomeTest {
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_float_btn_to_top).getVisibility());
+
+        ((View) Ui.text(screen, "好物2").getParent()).performClick();
+        Intent detail = next();
+        assertEquals("好物2", ((IntentGoodsDetailBean) detail.getSerializableExtra(Constants.KEY_BEAN)).getGoodsName());
 
         server.requests.clear();
         SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
