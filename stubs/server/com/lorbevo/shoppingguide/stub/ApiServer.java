@@ -40,7 +40,8 @@ public class ApiServer {
     private static final Map<String, String> ANSWER_BY = Map.of(
             "snapup/list", "rank_id",
             "home/column", "column_id",
-            "user/info", "user_id");
+            "user/info", "user_id",
+            "ddq/goods", "round");
 
     public final String baseUrl;
     public final JsonObject data;

@@ -24,7 +24,7 @@ import com.lorbevo.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lorbevo.shoppingguide.ui.widget.HackyViewPager;
 import com.lorbevo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.lorbevo.shoppingguide.util.log.LogUtil;
+import com.lorbevo.shoppingguide.util.common.LogUtil;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -126,7 +126,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -138,7 +138,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -157,7 +157,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (viewShown) {
+        if (isLoaded) {
 
         }
     }
@@ -190,7 +190,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.lorbevo.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.lorbevo.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.lorbevo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.lorbevo.shoppingguide.util.log.LogUtil;
+import com.lorbevo.shoppingguide.util.common.LogUtil;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.lorbevo.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -132,7 +132,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -145,15 +145,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         //布局优化
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
 
-        isPrepared = true;
-        lazyLoad();
+        prepared = true;
+        loadData();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -197,7 +197,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (viewShown) {
+        if (initialized) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
@@ -211,14 +211,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (viewShown && roundBean.getRound_show() != null) {
+        if (initialized && roundBean.getRound_show() != null) {
 
         }
     }
 
     @Override
-    protected void lazyLoad() {
-        if (isVisible && isPrepared) {
+    protected void loadData() {
+        if (visibleToUser && prepared) {
             presenter.setVisiblePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
@@ -237,7 +237,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
