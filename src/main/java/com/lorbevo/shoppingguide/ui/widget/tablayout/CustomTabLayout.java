@@ -21,6 +21,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     private float selectedTextSize = 16;
     private float unselectedTextSize = 14;
     private int scrollOffset;
+    private int selected;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,8 +82,18 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setTextColor(i == position ? Color.rgb(0xFF, 0x2D, 0x55) : Color.rgb(0x33, 0x33, 0x33));
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : unselectedTextSize);
         }
+        selected = position;
         if (position < tabs.getChildCount()) {
             smoothScrollTo(tabs.getChildAt(position).getLeft() - scrollOffset, 0);
+        }
+    }
+
+    /** The tabs have their places only now: scroll to the selected one. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (changed && selected < tabs.getChildCount()) {
+            scrollTo(tabs.getChildAt(selected).getLeft() - scrollOffset, 0);
         }
     }
 }
