@@ -87,7 +87,7 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
             countDown = new CountDownTimer(seconds * 1000, 1000) {
                 @Override
                 public void onTick(long left) {
-                    long s = left / 1000;
+                    long s = (left + 999) / 1000;
                     view.setText(String.format(Locale.CHINESE, "距结束 %02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
                 }
 
