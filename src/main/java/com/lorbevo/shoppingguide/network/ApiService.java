@@ -6,6 +6,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.lorbevo.shoppingguide.model.UserInfoBean;
 import com.lorbevo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lorbevo.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.lorbevo.shoppingguide.page.index.home.bean.HomeColumnBean;
 
 import java.util.List;
@@ -44,4 +45,8 @@ public interface ApiService {
 
     @GET(API)
     Observable<BaseResult<UserInfoBean>> getUserInfo(@QueryMap Map<String, String> params);
+
+    /** The categories, as the whole answer. */
+    @GET(API)
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lorbevo.shoppingguide.network.ApiServiceFactory;
@@ -33,12 +33,12 @@ import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lorbevo.shoppingguide.util.common.DensityUtil;
 import com.lorbevo.shoppingguide.util.common.LogUtil;
 import com.lorbevo.shoppingguide.util.intent.IntentJumpUtil;
-import com.lorbevo.shoppingguide.util.intent.NetSettingHelper;
+import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventBuilder;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_net.request.RequestParamsUtil;
-import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.b_2;
 import com.ethanhua.skeleton.c_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +54,7 @@ import java.util.Map;
  * 超级分类 Fragment
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View
-        .OnClickListener, b_2 {
+        .OnClickListener, OnRefreshListener {
 
     @Bind(R.id.tv_search_keyword)
     TextView tvSearch;
@@ -189,8 +189,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
                 eventBuilder.setSource("normal");
                 // The click is reported first, then the same category and event name go to the
                 // search page as JSON.
-                EventReporter.reportEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getCategory(), eventBuilder.getSource(), eventBuilder.getExtra());
-                String eventJson = EventReporter.buildEventParam(false, eventBuilder.getCategory(), eventBuilder.getEventName());
+                EventReporter.report(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getCategory(), eventBuilder.getSource(), eventBuilder.getExtra());
+                String eventJson = EventReporter.appendRoute(false, eventBuilder.getCategory(), eventBuilder.getEventName());
                 IntentJumpUtil.jumpToSearch(activity, "intent_search_from_normal_start", eventJson, hotSearch);
             }
         });
@@ -200,12 +200,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
 
 
     @Override
-    public void aj() {
+    public void initPresenter() {
 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -214,7 +214,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
             /*设置搜索框的关键词*/
             List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
             // The shared list must not be null, since its size is logged.
-            LogUtil.logInfo("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
 
             // The loop keeps the last entry whose assign equals 1. If none matches, hotSearch
             // stays a fresh object, so it is never null when the search click passes it on.
@@ -250,9 +250,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
             }
         });
         // 页面滑动监听
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.f() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -288,11 +288,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         map.put("r", "list/cates");
         ApiServiceFactory.create("http://mapi.guide.example/").getCategoryList(RequestParamsUtil.buildParams(map, p
                 ())).
-                subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<ResponseCategoryProNew>() {
             @Override
             public void accept(ResponseCategoryProNew responseCategoryProNew) {
-                LogUtil.logInfo("IndexCategoryProFragment--call---->" + responseCategoryProNew
+                LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryProNew
                         .getStatus());
                 if (responseCategoryProNew != null) {
                     List<CategoryLevel1> data = new ArrayList<>();
@@ -311,8 +311,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
             public void accept(Throwable throwable) {
                 // Any request failure shows the reload view in place of the skeleton.
                 showErrorView();
-                LogUtil.logInfo("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                LogUtil.logError("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable
+                LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable
                         .toString());
                 throwable.printStackTrace();
             }
@@ -343,13 +343,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     private void showSkeleton() {
         // Dismisses any skeleton still shown so repeated loads never stack two.
         hideSkeleton();
-        skeletonScreen = Skeleton.bind(linearCategoryBase)
+        skeletonScreen = b_2.a(linearCategoryBase)
                 .a(R.layout.view_layout_skeleton_tab_category)
-                .shimmer(true)
+                .a(true)
                 .c(1000)
                 .b(R.color.skeleton_shimmer_color)
                 .d(30)
-                .show();
+                .a();
     }
 
     /**
@@ -364,7 +364,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             refreshSearchHint();
             try {
                 // Categories load only once per view, because the adapter set in loadCategories
@@ -374,14 +374,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.logError("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.onPageStart(aA_(), "超级分类");
+        PageStatHelper.trackPage(aA_(), "超级分类");
 
     }
 
@@ -426,7 +426,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Reloads every time, unlike lazyLoad, which skips when an adapter already exists.
         loadCategories();
     }
