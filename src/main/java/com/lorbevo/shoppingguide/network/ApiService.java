@@ -6,6 +6,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.lorbevo.shoppingguide.model.UserInfoBean;
 import com.lorbevo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lorbevo.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.lorbevo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lorbevo.shoppingguide.page.index.home.bean.HomeColumnBean;
 
@@ -49,4 +50,7 @@ public interface ApiService {
     /** The snap-up rounds and the current one. */
     @GET(API)
     Observable<BaseResult<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
+    /** The categories, as the whole answer. */
+    @GET(API)
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }
