@@ -20,9 +20,10 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener */
+    /** addOnOffsetChangedListener; the listener hears the bar's offset at once, as after a layout. */
     public void a(OnOffsetChangedListener listener) {
         this.listener = listener;
+        listener.onOffsetChanged(this, getVisibility() == VISIBLE ? 0 : -getHeight());
     }
 
     public void setExpanded(boolean expanded, boolean animate) {

@@ -40,7 +40,9 @@ public class ApiServer {
     private static final Map<String, String> ANSWER_BY = Map.of(
             "snapup/list", "rank_id",
             "home/column", "column_id",
-            "user/info", "user_id");
+            "user/info", "user_id",
+            "nine/goods", "tab_id",
+            "nine/gather", "tag");
 
     public final String baseUrl;
     public final JsonObject data;

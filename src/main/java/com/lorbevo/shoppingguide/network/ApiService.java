@@ -31,7 +31,7 @@ public interface ApiService {
     @GET(API)
     Observable<BaseResult<List<NormGoodsBean>>> getGoodsList(@QueryMap Map<String, String> params);
 
-    /** The home columns, in the pager's order. */
+    /** The home columns, in the pager's order; also the 9.9 navigation entries and tabs. */
     @GET(API)
     Observable<BaseResult<List<HomeColumnBean>>> getHomeColumns(@QueryMap Map<String, String> params);
 

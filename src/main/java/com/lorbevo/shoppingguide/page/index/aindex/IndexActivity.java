@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.lorbevo.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -36,6 +37,8 @@ public class IndexActivity extends FragmentActivity {
         switch (index) {
             case 0:
                 return IndexHomeNewFragment.newInstance("tab_home");
+            case 3:
+                return IndexNineNewFragment.newInstance("tab_nine");
             default:
                 return null;
         }
@@ -76,6 +79,8 @@ public class IndexActivity extends FragmentActivity {
     /** The shown page's own key handler. */
     private static boolean isNotBackKey(int tab, int keyCode, KeyEvent event) {
         switch (tab) {
+            case 3:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
             default:
                 return keyCode != KeyEvent.KEYCODE_BACK;
         }

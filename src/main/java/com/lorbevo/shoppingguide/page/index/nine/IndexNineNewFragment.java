@@ -95,8 +95,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -134,14 +134,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        PageStatHelper.onPageShow(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.trackPage(aA_(), "");
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
 
         }
@@ -149,19 +149,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onFragmentStart() {
-        super.onFragmentStart();
+    public void C_() {
+        super.C_();
 
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void B_() {
+        super.B_();
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void H_() {
+        super.H_();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // 动态设置header的高度
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
@@ -186,10 +186,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initTabs() {
+    protected void initData() {
         indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14f, 14f);//设置Tab字体大小
+        tabLayout.setTabTextSize(14f, 14f);//设置Tab字体大小
         tabLayout.setScrollOffset(5);
         // 下拉刷新初始化
         refreshLayout.setOnRefreshListener(this);
@@ -201,7 +201,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         // AppBarLayout添加监听，仅在完全展开时允许下拉刷新
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -218,7 +218,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
@@ -226,7 +226,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * start - 推送消息的响应逻辑
      *************************************/
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -247,7 +247,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (!isFragmentVisible || !isPrepared) {
+        if (!isVisible || !isPrepared) {
             return;
         }
         try {
@@ -261,7 +261,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity provideActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

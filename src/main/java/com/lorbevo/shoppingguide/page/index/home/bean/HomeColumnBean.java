@@ -1,7 +1,8 @@
 package com.lorbevo.shoppingguide.page.index.home.bean;
 
 /**
- * A home column (id, name), the url of a web column, or the float ad (image, url).
+ * A home column or 9.9 tab (id, name), a 9.9 navigation entry (id: its gather's tag, name, image),
+ * the url of a web column, or the float ad (image, url).
  */
 public class HomeColumnBean {
     private String id;

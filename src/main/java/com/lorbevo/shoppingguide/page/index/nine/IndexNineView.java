@@ -1,0 +1,37 @@
+package com.lorbevo.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.h;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.lorbevo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+public interface IndexNineView {
+    Activity provideActivity();
+
+    h provideFragmentManager();
+
+    RecyclerView getNavigationRecycler();
+
+    AppBarLayout getAppBarLayout();
+
+    FrameLayout getIndicatorBase();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    CustomTabLayout getTabLayout();
+
+    LinearLayout getLoadingView();
+
+    ViewPager getViewPager();
+
+    LinearLayout getErrorReloadView();
+
+    Button getErrorReloadButton();
+}
