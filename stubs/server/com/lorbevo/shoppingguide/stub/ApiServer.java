@@ -41,7 +41,9 @@ public class ApiServer {
             "snapup/list", "rank_id",
             "home/column", "column_id",
             "user/info", "user_id",
-            "ddq/goods", "round");
+            "ddq/goods", "round",
+            "nine/goods", "tab_id",
+            "nine/gather", "tag");
 
     public final String baseUrl;
     public final JsonObject data;

@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.lorbevo.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lorbevo.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.lorbevo.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -42,6 +43,8 @@ public class IndexActivity extends FragmentActivity {
                 return IndexCategoryPro2Fg.newInstance();
             case 2:
                 return IndexDdqNewFragment.newInstance("tab_ddq");
+            case 3:
+                return IndexNineNewFragment.newInstance("tab_nine");
             default:
                 return null;
         }
@@ -86,6 +89,8 @@ public class IndexActivity extends FragmentActivity {
                 return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
             case 2:
                 return IndexDdqNewFragment.isNotBackKey(keyCode, event);
+            case 3:
+                return IndexNineNewFragment.isNotBackKey(keyCode, event);
             default:
                 return keyCode != KeyEvent.KEYCODE_BACK;
         }
