@@ -1,6 +1,7 @@
 package com.lorbevo.shoppingguide.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +43,8 @@ public class ApiServer {
     private static final Map<String, String> ANSWER_BY = Map.of(
             "snapup/list", "rank_id",
             "home/column", "column_id",
-            "user/info", "user_id");
+            "user/info", "user_id",
+            "collect/list", "user_id");
 
     public final String baseUrl;
     public final JsonObject data;
@@ -98,6 +102,16 @@ public class ApiServer {
 
     /** The data of a route: its entry in the data, or there the answer for its parameter's value. */
     private JsonElement route(String r, Map<String, String> params) {
+        if ("collect/delete".equals(r)) {
+            JsonArray favorites = data.getAsJsonObject("collect/list").getAsJsonArray(params.get("user_id"));
+            List<String> ids = Arrays.asList(params.get("ids").split(","));
+            for (Iterator<JsonElement> it = favorites.iterator(); it.hasNext(); ) {
+                if (ids.contains(it.next().getAsJsonObject().get("id").getAsString())) {
+                    it.remove();
+                }
+            }
+            return favorites;
+        }
         JsonElement answer = r == null ? null : data.get(r);
         String by = ANSWER_BY.get(r);
         return by == null || answer == null ? answer : answer.getAsJsonObject().get(params.get(by));

@@ -6,7 +6,9 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.lorbevo.shoppingguide.model.UserInfoBean;
 import com.lorbevo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lorbevo.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.lorbevo.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.lorbevo.shoppingguide.page.index.personal.bean.PersonalConfigBean;
 
 import java.util.List;
 import java.util.Map;
@@ -44,4 +46,11 @@ public interface ApiService {
 
     @GET(API)
     Observable<BaseResult<UserInfoBean>> getUserInfo(@QueryMap Map<String, String> params);
+
+    /** The user's favourites; deleting some answers the ones left. */
+    @GET(API)
+    Observable<BaseResult<List<FavoriteGoodsBean>>> getFavorites(@QueryMap Map<String, String> params);
+
+    @GET(API)
+    Observable<BaseResult<PersonalConfigBean>> getPersonalConfig(@QueryMap Map<String, String> params);
 }

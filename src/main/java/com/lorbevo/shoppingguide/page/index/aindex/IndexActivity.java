@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app557825.R;
+import com.lorbevo.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lorbevo.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.lorbevo.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -36,6 +38,10 @@ public class IndexActivity extends FragmentActivity {
         switch (index) {
             case 0:
                 return IndexHomeNewFragment.newInstance("tab_home");
+            case 4:
+                return IndexCollectFragment.newInstance("我的收藏");
+            case 5:
+                return IndexPersonalCenterFragment.newInstance("tab_personal");
             default:
                 return null;
         }
@@ -76,6 +82,8 @@ public class IndexActivity extends FragmentActivity {
     /** The shown page's own key handler. */
     private static boolean isNotBackKey(int tab, int keyCode, KeyEvent event) {
         switch (tab) {
+            case 5:
+                return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
             default:
                 return keyCode != KeyEvent.KEYCODE_BACK;
         }

@@ -111,7 +111,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private LinearLayout topBase;//标题块
 
-    protected io.a.b.a_2 helper;
+    protected io.reactivex.disposables.CompositeDisposable helper;
     private FavoritePresenter presenter;
 
     private boolean loginPrompted = false;
@@ -128,7 +128,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new io.a.b.a_2();
+        helper = new io.reactivex.disposables.CompositeDisposable();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, topPadding, 0, 0);
@@ -139,7 +139,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        tvGoodsListTitle.setText(title = "");
+        tvGoodsListTitle.setText(title = T_().getString("tag"));
         presenter.init();
         presenter.loadData(70002);
         lazyLoad();
@@ -151,7 +151,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -159,18 +159,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isFragmentVisible) {
+        if (isVisible) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             redirectIfNotLoggedIn();
-            PageStatHelper.onPageVisible(aA_(),  "");
+            PageStatHelper.trackPage(aA_(),  "");
         }
     }
 
     //未登录时跳转到登录页面
     private void redirectIfNotLoggedIn() {
         if (!loginPrompted) {
-            if(!LoginChecker.isLoggedIn(aA_())) {
+            if(!LoginChecker.isLogin(aA_())) {
                 Intent intent = new Intent(p(),UserLoginActivity.class);
                 p().startActivity(intent);
                 loginPrompted = true;
@@ -183,7 +183,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFragmentVisible) {
+        if (isVisible) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -191,8 +191,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void C_() {
         super.C_();
-        if(isFragmentVisible){
-
+        if(isVisible){
+            presenter.loadData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -205,19 +205,19 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (!needLoad || !isPrepared) {
+        if (!isLoaded || !isPrepared) {
             return;
         }
         try {
-            needLoad = true;
+            isLoaded = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.a(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

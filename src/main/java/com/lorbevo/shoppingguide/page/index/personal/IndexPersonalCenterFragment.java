@@ -25,7 +25,7 @@ import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lorbevo.shoppingguide.ui.widget.MyGridView;
 import com.lorbevo.shoppingguide.ui.widget.NotifyingScrollView;
 import com.lorbevo.shoppingguide.util.ScrollAnimHelper;
-import com.lorbevo.shoppingguide.util.display.DensityUtil;
+import com.lorbevo.shoppingguide.util.common.DensityUtil;
 import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -42,7 +42,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int statusBarHeight = DensityUtil.getStatusBarHeight();//获取状态栏高度
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -51,12 +51,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
         // 滚动监听，用于修改标题栏的背景色
         setupScrollListener();
-        viewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -74,7 +74,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
@@ -242,30 +242,32 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (visible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
 
             if (null != presenter) {
                 presenter.refresh();
                 presenter.loadData();
             }
 
-            PageStatHelper.onPageResume(aA_(), "");
+            PageStatHelper.trackPage(aA_(), "");
         }
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        if (visible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
         }
     }
 
     @Override
     public void C_() {
         super.C_();
-        if (visible) {
+        if (isVisible) {
+            presenter.refresh();
+            presenter.loadData();
         }
     }
 
@@ -276,11 +278,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (!loaded || !viewCreated) {
+        if (!isLoaded || !isPrepared) {
             return;
         }
         try {
-            loaded = true;
+            isLoaded = true;
         } catch (Exception ex) {
         }
     }
