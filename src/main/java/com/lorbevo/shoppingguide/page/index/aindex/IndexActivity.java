@@ -11,8 +11,10 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.lorbevo.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.lorbevo.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lorbevo.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.lorbevo.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.lorbevo.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -45,6 +47,10 @@ public class IndexActivity extends FragmentActivity {
                 return IndexDdqNewFragment.newInstance("tab_ddq");
             case 3:
                 return IndexNineNewFragment.newInstance("tab_nine");
+            case 4:
+                return IndexCollectFragment.newInstance("我的收藏");
+            case 5:
+                return IndexPersonalCenterFragment.newInstance("tab_personal");
             default:
                 return null;
         }
@@ -91,6 +97,8 @@ public class IndexActivity extends FragmentActivity {
                 return IndexDdqNewFragment.isNotBackKey(keyCode, event);
             case 3:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
+            case 5:
+                return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
             default:
                 return keyCode != KeyEvent.KEYCODE_BACK;
         }
