@@ -48,7 +48,7 @@ public class IndexActivity extends FragmentActivity {
             case 3:
                 return IndexNineNewFragment.newInstance("tab_nine");
             case 4:
-                return IndexCollectFragment.newInstance("我的收藏");
+                return IndexCollectFragment.newInstance("tab_collect");
             case 5:
                 return IndexPersonalCenterFragment.newInstance("tab_personal");
             default:

@@ -139,7 +139,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        tvGoodsListTitle.setText(title = T_().getString("tag"));
+        tvGoodsListTitle.setText(title = "");
         presenter.init();
         presenter.loadData(70002);
         lazyLoad();
@@ -192,7 +192,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void C_() {
         super.C_();
         if(isVisible){
-            presenter.loadData(70001);
+
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

@@ -266,8 +266,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     public void C_() {
         super.C_();
         if (isVisible) {
-            presenter.refresh();
-            presenter.loadData();
         }
     }
 

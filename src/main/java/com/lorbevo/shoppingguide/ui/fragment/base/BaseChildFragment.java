@@ -21,6 +21,7 @@ public abstract class BaseChildFragment extends e_2 {
     protected boolean isPrepared;
     protected boolean isVisible;
     protected boolean isLoaded;
+    private boolean paused;
 
     /** Inflates rootView. */
     protected abstract void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -67,6 +68,22 @@ public abstract class BaseChildFragment extends e_2 {
         if (!isHidden()) {
             onHiddenChanged(false);
         }
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+        paused = true;
+    }
+
+    /** Back from another activity, the shown page is shown again. */
+    @Override
+    public void C_() {
+        super.C_();
+        if (paused && isVisible) {
+            onHiddenChanged(false);
+        }
+        paused = false;
     }
 
     @Override
