@@ -1,6 +1,7 @@
 package com.lorbevo.shoppingguide.page.web;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,6 +11,10 @@ import android.webkit.WebViewClient;
  */
 public class WebPageActivity extends Activity {
     public static final String EXTRA_URL = "url";
+
+    public static void open(Activity activity, String url) {
+        activity.startActivity(new Intent(activity, WebPageActivity.class).putExtra(EXTRA_URL, url));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
 package com.lorbevo.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -88,8 +87,7 @@ public class HomePickPresenter {
     public void handlePushJump(String url) {
         if (!TextUtils.isEmpty(url)) {
             pushJumpUrl = "";
-            Activity activity = view.getHostActivity();
-            activity.startActivity(new Intent(activity, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url));
+            WebPageActivity.open(view.getHostActivity(), url);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.lorbevo.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.e_2;
@@ -183,8 +182,7 @@ public class HomePresenter {
     }
 
     public void openPushUrl(String url) {
-        Activity activity = view.getHostActivity();
-        activity.startActivity(new Intent(activity, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, url));
+        WebPageActivity.open(view.getHostActivity(), url);
     }
 
     public BaseFragment getPageFragment(int position) {

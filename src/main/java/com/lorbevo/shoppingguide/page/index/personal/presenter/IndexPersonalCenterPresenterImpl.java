@@ -101,7 +101,6 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                 return item;
             }
         });
-        grid.setOnItemClickListener((parent, item, position, id) -> activity.startActivity(
-                new Intent(activity, WebPageActivity.class).putExtra(WebPageActivity.EXTRA_URL, tools.get(position).getUrl())));
+        grid.setOnItemClickListener((parent, item, position, id) -> WebPageActivity.open(activity, tools.get(position).getUrl()));
     }
 }
