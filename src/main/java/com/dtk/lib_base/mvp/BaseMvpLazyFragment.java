@@ -57,6 +57,7 @@ public abstract class BaseMvpLazyFragment extends e_2 implements BaseView {
     @Override
     public void i() {
         super.i();
+        presenter.detachView();
         ButterKnife.unbind(this);
     }
 }

@@ -43,6 +43,12 @@ public class SnapUpActivity extends FragmentActivity implements SnapUpCategoryCo
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void showCategories(List<SnapUpCategoryEntityPhp> categories) {
         if (categories == null || categories.isEmpty()) {
             loadStatusView.showEmpty();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpActivityTest {
@@ -47,6 +55,7 @@ public class SnapUpActivityTest {
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         System.clearProperty("api.base.url");
         server.stop();
     }
@@ -104,5 +113,23 @@ public class SnapUpActivityTest {
         server.failing.clear();
         Ui.text(screen, "加载失败，点击重试").performClick();
         Ui.until(() -> Ui.all(screen, R.id.linear_snap_up_item_base).size() == 2);
+    }
+
+    @Test
+    public void aListAnswerAfterTheActivityIsGoneReachesNothing() {
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<SnapUpActivity> controller = Robolectric.buildActivity(SnapUpActivity.class).setup().visible();
+        View screen = controller.get().getWindow().getDecorView();
+        io.triggerActions();
+        Ui.until(() -> Ui.texts(screen).contains("女装"));
+
+        controller.get().findViewById(R.id.tv_back).performClick();
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList(), errors);
     }
 }

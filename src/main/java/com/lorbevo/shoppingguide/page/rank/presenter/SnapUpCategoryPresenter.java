@@ -12,9 +12,9 @@ public class SnapUpCategoryPresenter extends BasePresenter<SnapUpCategoryContrac
 
     public void loadCategories(Context context) {
         getView().showLoading("");
-        ApiRequest.call(model.requestCategories(context), result -> {
+        addDisposable(ApiRequest.call(model.requestCategories(context), result -> {
             getView().hideLoading();
             getView().showCategories(result.getData());
-        }, getView()::onError);
+        }, getView()::onError));
     }
 }

@@ -12,9 +12,9 @@ public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.View2>
 
     public void loadSnapUpList(Context context, String rankId) {
         getView().showLoading("");
-        ApiRequest.call(model.requestSnapUpList(context, rankId), result -> {
+        addDisposable(ApiRequest.call(model.requestSnapUpList(context, rankId), result -> {
             getView().hideLoading();
             getView().showSnapUpList(result.getData());
-        }, getView()::onError);
+        }, getView()::onError));
     }
 }

@@ -20,6 +20,7 @@ import com.dataoke.shoppingguide.app557825.R;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.lorbevo.shoppingguide.Ui;
 import com.lorbevo.shoppingguide.model.IntentGoodsDetailBean;
 import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
@@ -39,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
@@ -64,6 +70,7 @@ public class IndexHomeTest {
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         System.clearProperty("api.base.url");
         server.stop();
     }
@@ -194,5 +201,26 @@ public class IndexHomeTest {
         controller.newIntent(push(13, "http://promo.example/13"));
         assertEquals(0, IndexHomeNewFragment.viewPager.getCurrentItem());
         assertEquals("http://promo.example/13", next().getStringExtra(WebPageActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aPullAfterTheColumnsChangedShowsTheNewPagerAndDropsTheOldPicksAnswer() {
+        start();
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        server.data.getAsJsonArray("home/columns").add(new JsonParser().parse("{id:'baby',name:'母婴'}"));
+        server.data.add("home/pick", new JsonParser().parse("[{id:'n1',title:'新品1',price:'1'}]"));
+        SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        for (int i = 0; i < 3; i++) {
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View tabs = ((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0);
+        assertEquals(asList("精选", "女装", "美食", "母婴"), Ui.texts(tabs));
+        assertTrue(Ui.texts(screen).contains("新品1"));
+        assertEquals(asList(), errors);
     }
 }

@@ -12,6 +12,8 @@ import com.lorbevo.shoppingguide.page.index.home.HomePickView;
 import com.lorbevo.shoppingguide.page.web.WebPageActivity;
 import com.lorbevo.shoppingguide.ui.adapter.NormGoodsAdapter;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import static com.lorbevo.shoppingguide.network.ApiRequest.api;
 import static com.lorbevo.shoppingguide.network.ApiRequest.call;
 import static com.lorbevo.shoppingguide.network.ApiRequest.params;
@@ -28,6 +30,7 @@ public class HomePickPresenter {
     private final HomePickView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable showToTop;
+    private final CompositeDisposable requests = new CompositeDisposable();
     private NormGoodsAdapter adapter;
 
     public HomePickPresenter(HomePickView view) {
@@ -40,7 +43,7 @@ public class HomePickPresenter {
 
     public void refreshData() {
         Activity activity = view.getHostActivity();
-        call(api().getGoodsList(params(activity, "home/pick")), result -> {
+        requests.add(call(api().getGoodsList(params(activity, "home/pick")), result -> {
             if (adapter == null) {
                 adapter = new NormGoodsAdapter(result.getData());
                 view.getRecycler().setAdapter(adapter);
@@ -59,7 +62,7 @@ public class HomePickPresenter {
             }
             endRefresh(activity);
             handlePushJump(pushJumpUrl);
-        }, error -> endRefresh(activity));
+        }, error -> endRefresh(activity)));
     }
 
     private void endRefresh(Activity activity) {
@@ -91,7 +94,9 @@ public class HomePickPresenter {
         }
     }
 
+    /** The page has gone: no counter and no answer reach its views. */
     public void release() {
         handler.removeCallbacks(showToTop);
+        requests.clear();
     }
 }
