@@ -65,10 +65,12 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
+    /** Scrolls the item's start, its margin and decoration offsets included, to the start. */
     public void scrollToPosition(int position) {
         if (position < holders.size()) {
             View item = holders.get(position).itemView;
-            scroller.scrollTo(offset(item, true), offset(item, false));
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
+            scroller.scrollTo(offset(item, true) - params.leftMargin, offset(item, false) - params.topMargin);
         }
     }
 

@@ -14,6 +14,7 @@ import com.lorbevo.shoppingguide.page.favorite.adapter.FavoriteGoodsAdapter;
 import com.lorbevo.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.lorbevo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lorbevo.shoppingguide.util.common.LoginChecker;
+import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,8 @@ public class FavoritePresenterImpl implements FavoritePresenter {
         view.getLinearInvalidCbx().setOnClickListener(v -> check(view.getCheckboxCollectInvalid(), true));
         view.getLinearCollectDelete().setOnClickListener(v -> delete());
         view.getBtnErrorReload().setOnClickListener(v -> loadData(70002));
+        view.getLinearErrorReload().findViewById(R.id.tv_net_error_go_net_setting)
+                .setOnClickListener(v -> NetSettingHelper.openNetSetting(activity));
         view.getLinearNotLogin().findViewById(R.id.btn_to_login).setOnClickListener(
                 v -> activity.startActivity(new Intent(activity, UserLoginActivity.class)));
     }

@@ -104,12 +104,11 @@ public class IndexActivity extends FragmentActivity {
         }
     }
 
-    /** A push: the home page takes it. */
+    /** A push: the page shown takes it. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        showTab(0);
-        pages[0].onNewIntent(intent);
+        pages[current].onNewIntent(intent);
     }
 
     /** The home tab reads 刷新中 while the pick page (the home pager's first page) refreshes. */

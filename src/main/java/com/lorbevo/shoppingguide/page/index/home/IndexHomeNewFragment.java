@@ -225,6 +225,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
+        tabLayout.setTextColors(p().getResources().getColor(R.color.color_white),
+                p().getResources().getColor(R.color.color_white_70));
         int define = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(define);
 

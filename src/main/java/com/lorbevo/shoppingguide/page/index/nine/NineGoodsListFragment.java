@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorbevo.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
@@ -16,7 +17,8 @@ import static com.lorbevo.shoppingguide.network.ApiRequest.call;
 import static com.lorbevo.shoppingguide.network.ApiRequest.params;
 
 /**
- * A 9.9 tab's page: the tab's goods in two columns, loaded when the page is first shown.
+ * A 9.9 tab's page: the tab's goods in two columns, loaded when the page is first shown; scrolled
+ * down, the page's float button takes it back to the top.
  */
 public class NineGoodsListFragment extends BaseFragment {
     private RecyclerView recycler;
@@ -38,6 +40,15 @@ public class NineGoodsListFragment extends BaseFragment {
     protected void initView() {
         recycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recycler.a(new HomePickSpaceItemDecoration(mActivity, 8));
+        recycler.a(new RecyclerView.n() {
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                IndexNineNewFragment.getFloatBtnNum().setVisibility(View.GONE);
+                IndexNineNewFragment.getFloatBtnToTop().setVisibility(View.VISIBLE);
+                IndexNineNewFragment.getFloatBtn().setVisibility(recycler.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+                IndexNineNewFragment.getFloatBtn().setOnClickListener(v -> recycler.scrollToPosition(0));
+            }
+        });
     }
 
     @Override

@@ -7,19 +7,22 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * A scrolling strip of tab titles over a pager: a click selects the page, and the page selected
- * is marked and scrolled to.
+ * is marked and scrolled to the middle.
  */
 public class CustomTabLayout extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager pager;
     private float selectedTextSize = 16;
     private float unselectedTextSize = 14;
+    private int selectedTextColor = Color.rgb(0xFF, 0x2D, 0x55);
+    private int unselectedTextColor = Color.rgb(0x33, 0x33, 0x33);
     private int scrollOffset;
     private int selected;
 
@@ -57,7 +60,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(30, 0, 30, 0);
+            tab.setPadding(14, 0, 14, 0);
             int position = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
             tabs.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -70,7 +73,12 @@ public class CustomTabLayout extends HorizontalScrollView {
         unselectedTextSize = unselectedSize;
     }
 
-    /** How far from the left edge the selected tab is scrolled to, in pixels. */
+    public void setTextColors(int selectedColor, int unselectedColor) {
+        selectedTextColor = selectedColor;
+        unselectedTextColor = unselectedColor;
+    }
+
+    /** How far left of the middle the selected tab is scrolled to, in pixels. */
     public void setScrollOffset(int offset) {
         scrollOffset = offset;
     }
@@ -79,12 +87,12 @@ public class CustomTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             tab.setSelected(i == position);
-            tab.setTextColor(i == position ? Color.rgb(0xFF, 0x2D, 0x55) : Color.rgb(0x33, 0x33, 0x33));
+            tab.setTextColor(i == position ? selectedTextColor : unselectedTextColor);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : unselectedTextSize);
         }
         selected = position;
         if (position < tabs.getChildCount()) {
-            smoothScrollTo(tabs.getChildAt(position).getLeft() - scrollOffset, 0);
+            smoothScrollTo(scrollXFor(tabs.getChildAt(position)), 0);
         }
     }
 
@@ -93,7 +101,11 @@ public class CustomTabLayout extends HorizontalScrollView {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed && selected < tabs.getChildCount()) {
-            scrollTo(tabs.getChildAt(selected).getLeft() - scrollOffset, 0);
+            scrollTo(scrollXFor(tabs.getChildAt(selected)), 0);
         }
+    }
+
+    private int scrollXFor(View tab) {
+        return tab.getLeft() + scrollOffset - (getWidth() - tab.getWidth()) / 2;
     }
 }

@@ -136,6 +136,17 @@ public class IndexHomeTest {
     }
 
     @Test
+    public void theFloatAdHiddenOnAWebColumnShowsAgainOnThePickPage() {
+        start();
+        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
+        Ui.until(() -> ad.isShown() && activity.findViewById(R.id.image_float_index_ad).isShown());
+        Ui.text(((ViewGroup) activity.findViewById(R.id.index_home_custom_tab)).getChildAt(0), "女装").performClick();
+        assertEquals(View.GONE, ad.getVisibility());
+        activity.findViewById(R.id.linear_index_home_pick_fixation_base).performClick();
+        assertTrue(ad.isShown() && activity.findViewById(R.id.image_float_index_ad).isShown());
+    }
+
+    @Test
     public void theColumnPopUpSwitchesThePagerAndTheBackKeyClosesIt() {
         start();
         activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();

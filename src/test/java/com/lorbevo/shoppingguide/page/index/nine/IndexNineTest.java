@@ -2,10 +2,12 @@ package com.lorbevo.shoppingguide.page.index.nine;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,10 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app557825.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.lorbevo.shoppingguide.Ui;
 import com.lorbevo.shoppingguide.page.index.aindex.IndexActivity;
 import com.lorbevo.shoppingguide.stub.ApiServer;
-import com.lorbevo.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineTest {
     private ApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View screen;
 
@@ -50,7 +53,8 @@ public class IndexNineTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
         activity.findViewById(R.id.tab_nine).performClick();
     }
@@ -111,11 +115,30 @@ public class IndexNineTest {
     public void aPushUrlSwitchesToItsTab() {
         start();
         Ui.until(() -> Ui.texts(screen).contains("衣架"));
-        BaseChildFragment[] pages = ReflectionHelpers.getField(activity, "pages");
-        pages[3].onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
                 new Gson().fromJson("{url:'app://guide/nine/tab/food'}", IntentDataBean.class)));
         Ui.until(() -> Ui.texts(screen).contains("辣条"));
         assertTrue(Ui.text(tabs(), "美食").isSelected());
+    }
+
+    @Test
+    public void aListScrolledDownShowsTheFloatButtonWhichTakesItBackToTheTop() {
+        StringBuilder goods = new StringBuilder("[{id:'a0',title:'好货0',price:'9.9'}");
+        for (int i = 1; i < 10; i++) {
+            goods.append(",{id:'a").append(i).append("',title:'好货").append(i).append("',price:'9.9'}");
+        }
+        server.data.getAsJsonObject("nine/goods").add("all", new Gson().fromJson(goods + "]", JsonArray.class));
+        start();
+        Ui.until(() -> Ui.texts(screen).contains("好货9"));
+        RecyclerView list = (RecyclerView) ((ViewGroup) IndexNineNewFragment.coordinatorLayout.findViewById(R.id.viewpager)).getChildAt(0);
+        View floatBtn = IndexNineNewFragment.getFloatBtn();
+        assertEquals(View.GONE, floatBtn.getVisibility());
+
+        list.scrollToPosition(9);
+        assertEquals(asList("顶部"), Ui.texts(floatBtn));
+        floatBtn.performClick();
+        assertFalse(list.canScrollVertically(-1));
+        assertEquals(View.GONE, floatBtn.getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.lorbevo.shoppingguide.page.index.ddq.adapter.DdqGoodsListAdapter;
+import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 
 import static com.lorbevo.shoppingguide.network.ApiRequest.api;
 import static com.lorbevo.shoppingguide.network.ApiRequest.call;
@@ -49,6 +50,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             }
         });
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));
+        view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                .setOnClickListener(v -> NetSettingHelper.openNetSetting(view.getHostActivity()));
     }
 
     @Override

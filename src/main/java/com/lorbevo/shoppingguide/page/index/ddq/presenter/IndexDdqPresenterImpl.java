@@ -4,10 +4,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.e_2;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app557825.R;
 import com.lorbevo.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.lorbevo.shoppingguide.page.index.ddq.IndexDdqView;
 import com.lorbevo.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.lorbevo.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.lorbevo.shoppingguide.util.net.NetSettingHelper;
 
 import java.util.List;
 
@@ -36,6 +38,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             view.getLoadingLayout().setVisibility(View.GONE);
             view.getErrorLayout().setVisibility(View.VISIBLE);
             view.getErrorReloadButton().setOnClickListener(v -> loadData());
+            view.getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting)
+                    .setOnClickListener(v -> NetSettingHelper.openNetSetting(view.getHostActivity()));
         });
     }
 

@@ -70,10 +70,14 @@ public class HomePickPresenter {
         ((IndexActivity) activity).updateRefreshState();
     }
 
-    /** Shows the counter from the given first visible item on, hides it near the top. */
+    /**
+     * Shows the float ad (which a web column hides) unless the column pop-up is open, and the
+     * counter from the given first visible item on; hides the counter near the top.
+     */
     public void updatePosition(int position) {
         View floatBtn = view.getTitleRelative();
         handler.removeCallbacks(showToTop);
+        view.getTitleBarLayout().setVisibility(view.isPickShown() ? View.GONE : View.VISIBLE);
         if (position < COUNTER_FROM || view.isPickShown() || adapter == null) {
             floatBtn.setVisibility(View.GONE);
             return;
