@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for the app's background work, and finding shown views. */
+/** Waiting for the app's background work, finding shown views, and a finger's drag. */
 public class Ui {
     /** Runs the main looper until the condition holds, for at most five seconds. */
     public static void until(BooleanSupplier condition) {
@@ -27,6 +29,19 @@ public class Ui {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A finger's drag 150 px down from near the view's top left corner, in 10 px moves, through the window. */
+    public static void drag(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 160; y += 10) {
+            int action = y == 0 ? MotionEvent.ACTION_DOWN : y > 150 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + y, action, at[0] + 10, at[1] + 10 + Math.min(y, 150), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The shown views below root with the id, in layout order. */

@@ -102,7 +102,7 @@ public class IndexDdqTest {
 
         server.data.getAsJsonObject("ddq/goods").add("12", new Gson().fromJson(goods("午场好物", 2), JsonArray.class));
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) Ui.all(ddq, R.id.swipeToLoadLayout).get(0);
-        swipe.setRefreshing(true);
+        Ui.drag(swipe);
         Ui.until(() -> !swipe.isRefreshing() && Ui.texts(ddq).contains("午场好物2"));
         assertTrue(Ui.all(ddq, R.id.relative_empty_base).isEmpty());
     }

@@ -139,7 +139,7 @@ public class IndexCollectTest {
 
         favorites().add(new JsonParser().parse("{id:'c4',title:'静音电风扇',price:'99.0'}"));
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
+        Ui.drag(swipe);
         Ui.until(() -> !swipe.isRefreshing() && Ui.texts(page).contains("静音电风扇"));
         assertEquals("4", text(R.id.tv_collect_all_num));
     }

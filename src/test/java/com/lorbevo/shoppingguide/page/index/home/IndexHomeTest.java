@@ -2,6 +2,7 @@ package com.lorbevo.shoppingguide.page.index.home;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,14 @@ public class IndexHomeTest {
         assertEquals("连衣裙", ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.relative_float_btn).getVisibility());
 
+        server.requests.clear();
+        SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
+        Ui.drag(swipe);
+        assertEquals("刷新中", ((TextView) activity.findViewById(R.id.tab_home)).getText().toString());
+        Ui.until(() -> !swipe.isRefreshing());
+        assertEquals("首页", ((TextView) activity.findViewById(R.id.tab_home)).getText().toString());
+        assertTrue(server.requests.contains("home/pick"));
+
         android.support.v7.widget.RecyclerView grid = IndexHomeNewFragment.viewPager.findViewById(R.id.swipe_target);
         grid.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,14 +113,8 @@ public class IndexHomeTest {
         ((View) Ui.text(screen, "好物2").getParent()).performClick();
         Intent detail = next();
         assertEquals("好物2", ((IntentGoodsDetailBean) detail.getSerializableExtra(Constants.KEY_BEAN)).getGoodsName());
-
-        server.requests.clear();
-        SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
-        assertEquals("刷新中", ((TextView) activity.findViewById(R.id.tab_home)).getText().toString());
-        Ui.until(() -> !swipe.isRefreshing());
-        assertEquals("首页", ((TextView) activity.findViewById(R.id.tab_home)).getText().toString());
-        assertTrue(server.requests.contains("home/pick"));
+        Ui.drag(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -39,7 +39,9 @@ public class IndexNineTest {
         server = new ApiServer("{'nine/navigation':[{id:'snack',name:'零食'},{id:'daily',name:'日用'}],"
                 + "'nine/tabs':[{id:'all',name:'精选'},{id:'food',name:'美食'}],"
                 + "'nine/goods':{all:[{id:'a1',title:'抽纸',price:'9.9'},{id:'a2',title:'衣架',price:'8.8'}],"
-                + "food:[{id:'f1',title:'辣条',price:'9.9'}]},'nine/gather':{snack:[{id:'s1',title:'牛肉干',price:'9.9'}]}}");
+                + "food:[{id:'f1',title:'辣条',price:'9.9'},{id:'f2',title:'薯片',price:'6.6'}]},"
+                + "'nine/gather':{snack:[{id:'s1',title:'牛肉干',price:'9.9'},{id:'s2',title:'猪肉脯',price:'9.9'},"
+                + "{id:'s3',title:'鸭脖',price:'9.9'},{id:'s4',title:'鱼干',price:'9.9'}]}}");
         System.setProperty("api.base.url", server.baseUrl);
     }
 
@@ -70,7 +72,7 @@ public class IndexNineTest {
 
         server.requests.clear();
         SwipeToLoadLayout swipe = IndexNineNewFragment.refreshLayout;
-        swipe.setRefreshing(true);
+        Ui.drag(Ui.text(screen, "辣条"));
         Ui.until(() -> !swipe.isRefreshing() && Ui.texts(screen).contains("辣条"));
         assertEquals(asList("nine/navigation", "nine/tabs", "nine/goods"), server.requests);
 
@@ -99,7 +101,7 @@ public class IndexNineTest {
 
         server.requests.clear();
         SwipeToLoadLayout swipe = gather.findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
+        Ui.drag(Ui.text(page, "牛肉干"));
         Ui.until(() -> !swipe.isRefreshing());
         assertEquals(asList("nine/gather"), server.requests);
 
