@@ -226,8 +226,7 @@ public class IndexHomeTest {
         RxJavaPlugins.setErrorHandler(errors::add);
         server.data.getAsJsonArray("home/columns").add(new JsonParser().parse("{id:'baby',name:'母婴'}"));
         server.data.add("home/pick", new JsonParser().parse("[{id:'n1',title:'新品1',price:'1'}]"));
-        SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
+        Ui.drag(IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout));
         for (int i = 0; i < 3; i++) {
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
