@@ -66,6 +66,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     /**
      * These static fields are shared by every instance and are overwritten each time initView
      * runs, so the static helpers below always act on the most recently created view and activity.
+     * That view's destruction clears them.
      */
     static FragmentActivity activity;
 
@@ -390,6 +391,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         // Nulls the bound views; the null checks in refreshSearchHint and showErrorView depend on
         // this.
         ButterKnife.unbind(this);
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            activity = null;
+            tabLayout = null;
+            viewPager = null;
+            categoryAdapter = null;
+        }
     }
 
     @Override

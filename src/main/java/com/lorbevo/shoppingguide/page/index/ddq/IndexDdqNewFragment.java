@@ -186,6 +186,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void i() {
         super.i();
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -166,6 +166,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 newY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = newX;
+                        lastTouchY = newY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         /*手指下拉时，若AppBar未完全展开则先展开并暂停下拉刷新*/

@@ -33,7 +33,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
         OnRefreshListener, HomePickView {
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     @Bind(R.id.v_home_pick_bac)
     View vHomePickBac;
     @Bind(R.id.tab_bar)

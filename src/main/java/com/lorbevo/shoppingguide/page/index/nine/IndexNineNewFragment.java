@@ -81,7 +81,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private String jumpUrl = "";
     //是否待跳转
     private boolean pendingJump = false;
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
 
     /**
      * @param from 页面 tag
@@ -103,6 +103,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void i() {
         super.i();
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            refreshLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtn = null;
+            floatBtnNum = null;
+            floatBtnToTop = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+        }
     }
 
     /**

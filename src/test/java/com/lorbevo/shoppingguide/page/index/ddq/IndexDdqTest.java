@@ -2,6 +2,7 @@ package com.lorbevo.shoppingguide.page.index.ddq;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqTest {
     private ApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -58,7 +61,8 @@ public class IndexDdqTest {
 
     /** The rounds tab, opened from the start. */
     private View open() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
+        activity = controller.get();
         activity.findViewById(R.id.tab_ddq).performClick();
         return (View) IndexDdqNewFragment.getCoordinatorLayout().getParent();
     }
@@ -91,6 +95,10 @@ public class IndexDdqTest {
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.findViewById(R.id.tab_home).isSelected());
+
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
     }
 
     @Test

@@ -236,4 +236,19 @@ public class IndexHomeTest {
         assertTrue(Ui.texts(screen).contains("新品1"));
         assertEquals(asList(), errors);
     }
+
+    @Test
+    public void aPullOnTheStartOpenedAgainEndsAfterTheEarlierStartIsDestroyed() {
+        start();
+        ActivityController<IndexActivity> earlier = controller;
+        start();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        server.data.add("home/pick", new JsonParser().parse("[{id:'n1',title:'新品1',price:'1'}]"));
+        SwipeToLoadLayout swipe = IndexHomeNewFragment.viewPager.findViewById(R.id.swipeToLoadLayout);
+        Ui.drag(swipe);
+        earlier.pause().stop().destroy();
+        io.triggerActions();
+        Ui.until(() -> !swipe.isRefreshing() && Ui.texts(screen).contains("新品1"));
+    }
 }

@@ -121,6 +121,14 @@ public class IndexNineTest {
                 new Gson().fromJson("{url:'app://guide/nine/tab/food'}", IntentDataBean.class)));
         Ui.until(() -> Ui.texts(screen).contains("辣条"));
         assertTrue(Ui.text(tabs(), "美食").isSelected());
+
+        ActivityController<IndexActivity> first = controller;
+        View firstTabs = tabs();
+        start();
+        Ui.until(() -> Ui.texts(screen).contains("衣架"));
+        first.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
+                new Gson().fromJson("{url:'app://guide/nine/tab/all'}", IntentDataBean.class)));
+        assertTrue(Ui.text(firstTabs, "精选").isSelected());
     }
 
     @Test
