@@ -113,12 +113,16 @@ public class IndexNineTest {
         assertTrue(gather.isFinishing());
     }
 
+    private static Intent push(String tab) {
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
+                new Gson().fromJson("{url:'app://guide/nine/tab/" + tab + "'}", IntentDataBean.class));
+    }
+
     @Test
     public void aPushUrlSwitchesToItsTab() {
         start();
         Ui.until(() -> Ui.texts(screen).contains("衣架"));
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
-                new Gson().fromJson("{url:'app://guide/nine/tab/food'}", IntentDataBean.class)));
+        controller.newIntent(push("food"));
         Ui.until(() -> Ui.texts(screen).contains("辣条"));
         assertTrue(Ui.text(tabs(), "美食").isSelected());
 
@@ -126,8 +130,7 @@ public class IndexNineTest {
         View firstTabs = tabs();
         start();
         Ui.until(() -> Ui.texts(screen).contains("衣架"));
-        first.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
-                new Gson().fromJson("{url:'app://guide/nine/tab/all'}", IntentDataBean.class)));
+        first.newIntent(push("all"));
         assertTrue(Ui.text(firstTabs, "精选").isSelected());
     }
 
