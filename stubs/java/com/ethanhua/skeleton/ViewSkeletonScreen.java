@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Stand-in for Skeleton's ViewSkeletonScreen: puts a placeholder layout in the place of a view
  * until hidden; the shimmer is not animated.
  */
-public class ViewSkeletonScreen implements c_2 {
+public class ViewSkeletonScreen implements SkeletonScreen {
     private final View target;
     private final View skeleton;
 
@@ -22,7 +22,7 @@ public class ViewSkeletonScreen implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void hide() {
         ViewGroup parent = (ViewGroup) skeleton.getParent();
         if (parent != null) {
             int index = parent.indexOfChild(skeleton);
@@ -39,34 +39,29 @@ public class ViewSkeletonScreen implements c_2 {
             this.view = view;
         }
 
-        /** load: the placeholder layout */
-        public Builder a(int layoutResId) {
+        /** The placeholder layout. */
+        public Builder load(int layoutResId) {
             this.layoutResId = layoutResId;
             return this;
         }
 
-        /** shimmer */
-        public Builder a(boolean shimmer) {
+        public Builder shimmer(boolean shimmer) {
             return this;
         }
 
-        /** duration of the shimmer */
-        public Builder c(int duration) {
+        public Builder duration(int duration) {
             return this;
         }
 
-        /** colour of the shimmer */
-        public Builder b(int colorResId) {
+        public Builder color(int colorResId) {
             return this;
         }
 
-        /** angle of the shimmer */
-        public Builder d(int angle) {
+        public Builder angle(int angle) {
             return this;
         }
 
-        /** show */
-        public ViewSkeletonScreen a() {
+        public ViewSkeletonScreen show() {
             return new ViewSkeletonScreen(view, layoutResId);
         }
     }

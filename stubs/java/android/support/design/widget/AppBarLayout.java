@@ -20,8 +20,8 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** addOnOffsetChangedListener; the listener hears the bar's offset at once, as after a layout. */
-    public void a(OnOffsetChangedListener listener) {
+    /** The listener hears the bar's offset at once, as after a layout. */
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         this.listener = listener;
         listener.onOffsetChanged(this, getVisibility() == VISIBLE ? 0 : -getHeight());
     }

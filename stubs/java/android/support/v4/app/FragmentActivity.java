@@ -3,14 +3,14 @@ package android.support.v4.app;
 import android.app.Activity;
 
 /**
- * Stand-in for the support library's FragmentActivity: hosts fragments through its manager (w_())
- * and hands its resume, pause and destroy on to them.
+ * Stand-in for the support library's FragmentActivity: hosts fragments through its manager and hands
+ * its resume, pause and destroy on to them.
  */
 public class FragmentActivity extends Activity {
     boolean resumed;
-    private final h fragments = new h(this, null);
+    private final FragmentManager fragments = new FragmentManager(this, null);
 
-    public h w_() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -9,30 +9,30 @@ import android.view.ViewGroup;
  * manager attaches into the pager; the shown page gets the user-visible hint.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final h manager;
-    private e_2 primary;
+    private final FragmentManager manager;
+    private Fragment primary;
 
-    public FragmentPagerAdapter(h manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract e_2 getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        e_2 fragment = getItem(position);
+        Fragment fragment = getItem(position);
         manager.attach(fragment, container);
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        manager.remove((e_2) object);
+        manager.remove((Fragment) object);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((e_2) object).view == view;
+        return ((Fragment) object).view == view;
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             if (primary != null) {
                 primary.setUserVisibleHint(false);
             }
-            primary = (e_2) object;
+            primary = (Fragment) object;
             primary.setUserVisibleHint(true);
         }
     }

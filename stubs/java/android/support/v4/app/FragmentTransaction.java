@@ -10,29 +10,29 @@ import java.util.List;
  * them at once on commit.
  */
 public class FragmentTransaction {
-    private final h manager;
+    private final FragmentManager manager;
     private final List<Runnable> ops = new ArrayList<>();
 
-    FragmentTransaction(h manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public FragmentTransaction add(int containerViewId, e_2 fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         ops.add(() -> manager.attach(fragment, manager.findContainer(containerViewId)));
         return this;
     }
 
-    public FragmentTransaction remove(e_2 fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
         return this;
     }
 
-    public FragmentTransaction show(e_2 fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         ops.add(() -> setHidden(fragment, false));
         return this;
     }
 
-    public FragmentTransaction hide(e_2 fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         ops.add(() -> setHidden(fragment, true));
         return this;
     }
@@ -44,7 +44,7 @@ public class FragmentTransaction {
         return 0;
     }
 
-    private static void setHidden(e_2 fragment, boolean hidden) {
+    private static void setHidden(Fragment fragment, boolean hidden) {
         if (fragment.hidden != hidden) {
             fragment.hidden = hidden;
             if (fragment.view != null) {

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ViewPager extends FrameLayout {
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<f> listeners = new ArrayList<>();
-    private f listener;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private OnPageChangeListener listener;
     private PagerAdapter adapter;
     private int current;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -30,15 +30,12 @@ public class ViewPager extends FrameLayout {
         }
     };
 
-    /**
-     * Stand-in for ViewPager.OnPageChangeListener, under its obfuscated name.
-     */
-    public interface f {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -67,30 +64,30 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        a(item, true);
+        setCurrentItem(item, true);
     }
 
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || item < 0 || item >= adapter.getCount() || item == current) {
             return;
         }
         current = item;
         populate();
-        List<f> all = new ArrayList<>(listeners);
+        List<OnPageChangeListener> all = new ArrayList<>(listeners);
         if (listener != null) {
             all.add(listener);
         }
-        for (f l : all) {
-            l.b(item);
-            l.a(item, 0f, 0);
+        for (OnPageChangeListener l : all) {
+            l.onPageSelected(item);
+            l.onPageScrolled(item, 0f, 0);
         }
     }
 
-    public void setOnPageChangeListener(f listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
-    public void addOnPageChangeListener(f listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

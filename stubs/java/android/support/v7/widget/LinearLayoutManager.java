@@ -14,8 +14,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** findFirstVisibleItemPosition */
-    public int p() {
+    public int findFirstVisibleItemPosition() {
         return recycler.firstVisible(0, 1);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class RecyclerView extends FrameLayout {
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<n> scrollListeners = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     final List<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
     private LayoutManager layoutManager;
@@ -54,14 +54,12 @@ public class RecyclerView extends FrameLayout {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }
 
-    /** addOnScrollListener */
-    public void a(n listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -113,8 +111,8 @@ public class RecyclerView extends FrameLayout {
         boolean horizontal = layoutManager.orientation == LinearLayout.HORIZONTAL;
         scroller = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
         scroller.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-            for (n listener : new ArrayList<>(scrollListeners)) {
-                listener.a(this, x - oldX, y - oldY);
+            for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+                listener.onScrolled(this, x - oldX, y - oldY);
             }
         });
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -190,16 +188,12 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /**
-     * Stand-in for RecyclerView.OnScrollListener, under its obfuscated name.
-     */
-    public abstract static class n {
-        /** onScrollStateChanged; the stand-in has no scroll states to report. */
-        public void a(RecyclerView recyclerView, int newState) {
+    public abstract static class OnScrollListener {
+        /** The stand-in has no scroll states to report. */
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        /** onScrolled */
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

@@ -14,8 +14,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** findFirstVisibleItemPositions */
-    public int[] b(int[] into) {
+    public int[] findFirstVisibleItemPositions(int[] into) {
         for (int span = 0; span < spanCount; span++) {
             into[span] = recycler.firstVisible(span, spanCount);
         }

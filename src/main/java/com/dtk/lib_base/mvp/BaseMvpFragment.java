@@ -1,14 +1,14 @@
 package com.dtk.lib_base.mvp;
 
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseMvpFragment extends e_2 {
+public abstract class BaseMvpFragment extends Fragment {
     protected BasePresenter presenter;
 
     protected abstract int getLayoutId();
@@ -18,7 +18,7 @@ public abstract class BaseMvpFragment extends e_2 {
     protected abstract void initView(View view);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         presenter = createPresenter();
@@ -27,8 +27,8 @@ public abstract class BaseMvpFragment extends e_2 {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

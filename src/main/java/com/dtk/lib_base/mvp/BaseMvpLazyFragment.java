@@ -1,7 +1,7 @@
 package com.dtk.lib_base.mvp;
 
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 /**
  * A page in a pager that loads when it is first shown.
  */
-public abstract class BaseMvpLazyFragment extends e_2 implements BaseView {
+public abstract class BaseMvpLazyFragment extends Fragment implements BaseView {
     protected boolean isVisible;
     protected boolean isPrepared;
     private BasePresenter presenter;
@@ -32,7 +32,7 @@ public abstract class BaseMvpLazyFragment extends e_2 implements BaseView {
 
     @Override
     @SuppressWarnings("unchecked")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         presenter = initPresenter();
@@ -55,8 +55,8 @@ public abstract class BaseMvpLazyFragment extends e_2 implements BaseView {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
         ButterKnife.unbind(this);
     }

@@ -3,13 +3,13 @@ package com.lorbevo.shoppingguide.page.rank;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 
 import com.dataoke.shoppingguide.app557825.R;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.lorbevo.shoppingguide.page.rank.contract.SnapUpCategoryContract;
 import com.lorbevo.shoppingguide.page.rank.presenter.SnapUpCategoryPresenter;
 import com.lorbevo.shoppingguide.ui.widget.HackyViewPager;
@@ -25,7 +25,7 @@ public class SnapUpActivity extends FragmentActivity implements SnapUpCategoryCo
     private CustomTabLayout tabLayout;
     private HackyViewPager viewPager;
     private LoadStatusView loadStatusView;
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private SnapUpCategoryPresenter presenter;
 
     @Override
@@ -54,9 +54,9 @@ public class SnapUpActivity extends FragmentActivity implements SnapUpCategoryCo
             loadStatusView.showEmpty();
             return;
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(w_()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public e_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 SnapUpCategoryEntityPhp category = categories.get(position);
                 return SnapUpListFragment.newInstance(category.getId(), category.getName(), position, getStatRoute());
             }
@@ -77,13 +77,13 @@ public class SnapUpActivity extends FragmentActivity implements SnapUpCategoryCo
     @Override
     public void showLoading(String msg) {
         loadStatusView.showSuccess();
-        skeletonScreen = b_2.a(loadStatusView).a(R.layout.view_layout_skeleton_snap_up).a();
+        skeletonScreen = Skeleton.bind(loadStatusView).load(R.layout.view_layout_skeleton_snap_up).show();
     }
 
     @Override
     public void hideLoading() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
             skeletonScreen = null;
         }
     }

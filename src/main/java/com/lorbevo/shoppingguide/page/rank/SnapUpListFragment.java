@@ -49,7 +49,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
     private int pageIndex;
     private List<SnapUpListMultiItemPhp> dataList = new ArrayList<>();
     private int itemCount = 0;
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     private String categoryName, pageRoute, eventRoute;
     private SnapUpActivity snapUpActivity;
 
@@ -64,26 +64,26 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", pageFromStat);//页面的来源/传递
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a SnapUpActivity; any other host throws ClassCastException here.
         snapUpActivity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         snapUpActivity = (SnapUpActivity) activity;
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach, so every later use checks snapUpActivity for null first.
         snapUpActivity = null;
     }
@@ -105,11 +105,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
     @Override
     protected void initView(View v) {
         // Defaults when an argument is missing: pageId -1 (sent as "-1"), pageIndex 1.
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
         //页面来源
-        pageRoute = EventReporter.appendRoute(false, T_().getString("page_from_stat", ""),
+        pageRoute = EventReporter.appendRoute(false, getArguments().getString("page_from_stat", ""),
                 "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         //  疯抢榜分类
         categoryName = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
@@ -125,7 +125,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
                     ((SnapUpListPresenter) getPresenter()).loadSnapUpList(snapUpActivity.getApplicationContext(), pageId + "");
             }
         });
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter starts with the initial list; showSnapUpList later swaps in a new list
         // through setNewData.
         goodsAdapter = new SnapUpListMultiAdapter(dataList, pageId);
@@ -164,18 +164,18 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(goodsAdapter);
-        recyclerGoodsList.a(new RecyclerView.n() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll callback, reporting from the first visible row with a
                 // window of 10.
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 reportExposure(firstVisibleItem, 10);
             }
         });
@@ -226,7 +226,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
         eventBuilder.setEventName("");
         eventBuilder.setEventRoute(eventRoute);
         detailBean.setEventRoute(eventRoute);
-        GoodsNavigator.toGoodsDetail(p(), detailBean);
+        GoodsNavigator.toGoodsDetail(getActivity(), detailBean);
     }
 
     @Override
@@ -290,10 +290,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
     public void showLoading(String msg) {
         // The content state is set before the skeleton is placed over loadStatusView.
         loadStatusView.showSuccess();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
         // This is skipped if showLoading never ran.
         if (skeletonScreen != null) {
             loadStatusView.showSuccess();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

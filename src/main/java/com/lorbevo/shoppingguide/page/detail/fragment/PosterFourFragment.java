@@ -86,7 +86,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         bundle.putSerializable(Constants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", isQr);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         // Without arguments, no picture, price, QR or date is bound, and the views keep their
         // layout defaults.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goods = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
@@ -223,7 +223,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     public void showErrorQr() {
         // Only the image changes here; the view's visibility stays as it was.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setShareVisible(boolean isVisible) {

@@ -74,7 +74,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(Constants.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShowTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         p1.width = DensityUtil.dp2px(260);
         p1.height = p1.width;
         posterPic1.setLayoutParams(p1);
-        Bundle b = T_();
+        Bundle b = getArguments();
         // Without arguments nothing is filled in, and every view keeps its layout defaults.
         if (b != null) {
             goodsShareBean = (GoodsShareBean) b.getSerializable(Constants.KEY_BEAN);
@@ -195,7 +195,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Swaps in the error image without touching visibility, so a hidden QR view stays hidden.
      */
     public void showErrorQr() {
-        Drawable drawable = aj_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

@@ -82,7 +82,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(Constants.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShowTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +122,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         p3.width = DensityUtil.dp2px(260) / 2 - DensityUtil.dp2px(20);
         p3.height = p3.width;
         posterPic3.setLayoutParams(p3);
-        Bundle b = T_();
+        Bundle b = getArguments();
         // Without arguments nothing is filled in, and every view keeps its layout defaults.
         if (b != null) {
             goodsShareBean = (GoodsShareBean) b.getSerializable(Constants.KEY_BEAN);
@@ -193,7 +193,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Swaps in the error image without touching visibility, so a hidden QR view stays hidden.
      */
     public void showErrorQr() {
-        Drawable drawable = aj_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

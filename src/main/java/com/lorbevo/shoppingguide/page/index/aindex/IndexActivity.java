@@ -61,11 +61,11 @@ public class IndexActivity extends FragmentActivity {
         if (index == current || (pages[index] == null && (pages[index] = createPage(index)) == null)) {
             return;
         }
-        FragmentTransaction transaction = w_().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(pages[current]);
         }
-        if (pages[index].p() == null) {
+        if (pages[index].getActivity() == null) {
             transaction.add(R.id.frame_index_content, pages[index]);
         } else {
             transaction.show(pages[index]);
@@ -119,9 +119,9 @@ public class IndexActivity extends FragmentActivity {
 
     /** Drops the other tabs' pages, so each is built with fresh data when shown again. */
     public void updateIndexData() {
-        FragmentTransaction transaction = w_().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            if (i != current && pages[i] != null && pages[i].p() != null) {
+            if (i != current && pages[i] != null && pages[i].getActivity() != null) {
                 transaction.remove(pages[i]);
                 pages[i] = null;
             }

@@ -38,8 +38,8 @@ import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventBuilder;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_net.request.RequestParamsUtil;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -81,7 +81,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     /**
      * 骨架屏
      */
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     /* 分类列表*/
     @Bind(R.id.linear_category_base)
@@ -97,7 +97,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -155,7 +155,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSetting(p());
+                NetSettingHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -171,7 +171,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        activity = p();
+        activity = getActivity();
         // Must be set before lazyLoad, which loads only once the view is both prepared and
         // visible.
         isPrepared = true;
@@ -251,20 +251,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
             }
         });
         // 页面滑动监听
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 //   我们在此处模拟tab的点击效果，来使手指滑动viewpager的时候对应的类型Tab同时被选中
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -278,7 +278,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         List<CategoryLevel1> data = new ArrayList<>();
         // An empty adapter is attached at once so lazyLoad sees a non-null adapter and does not
         // start a second request while this one runs. Each call replaces the shared adapter.
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.w_(), data, viewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), data, viewPager, "超级分类");
         viewPager.setAdapter(categoryAdapter);
         viewPager.setPageMargin(DensityUtil.dp2px(80));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R
@@ -287,8 +287,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         linearErrorReload.setVisibility(View.GONE);
         final Map<String, String> map = new HashMap<>();
         map.put("r", "list/cates");
-        ApiServiceFactory.create("http://mapi.guide.example/").getCategoryList(RequestParamsUtil.buildParams(map, p
-                ())).
+        ApiServiceFactory.create("http://mapi.guide.example/").getCategoryList(RequestParamsUtil.buildParams(map, getActivity())).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Consumer<ResponseCategoryProNew>() {
             @Override
@@ -344,13 +343,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     private void showSkeleton() {
         // Dismisses any skeleton still shown so repeated loads never stack two.
         hideSkeleton();
-        skeletonScreen = b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     /**
@@ -358,7 +357,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
      */
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -381,13 +380,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views; the null checks in refreshSearchHint and showErrorView depend on
         // this.
         ButterKnife.unbind(this);
@@ -402,7 +401,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.trackPage(aA_(), "超级分类");
+        PageStatHelper.trackPage(getContext(), "超级分类");
 
     }
 
@@ -415,13 +414,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

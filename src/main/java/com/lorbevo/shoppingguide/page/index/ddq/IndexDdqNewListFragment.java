@@ -87,43 +87,43 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         fragmentVisible = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         fragmentVisible = 1;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     @Override
     protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         prepared = true;
         loadData();
@@ -201,12 +201,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         super.onVisible();
         if (initialized) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatHelper.trackPage(aA_(), "" + roundShow);
-            PageStatHelper.trackPageEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatHelper.trackPage(getContext(), "" + roundShow);
+            PageStatHelper.trackPageEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -228,7 +228,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setVisiblePosition(layoutManager.p());
+                presenter.setVisiblePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }

@@ -121,7 +121,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", title);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -163,16 +163,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             redirectIfNotLoggedIn();
-            PageStatHelper.trackPage(aA_(),  "");
+            PageStatHelper.trackPage(getContext(),  "");
         }
     }
 
     //未登录时跳转到登录页面
     private void redirectIfNotLoggedIn() {
         if (!loginPrompted) {
-            if(!LoginChecker.isLogin(aA_())) {
-                Intent intent = new Intent(p(),UserLoginActivity.class);
-                p().startActivity(intent);
+            if(!LoginChecker.isLogin(getContext())) {
+                Intent intent = new Intent(getActivity(),UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginPrompted = true;
             }else{
                 loginPrompted = true;
@@ -189,8 +189,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if(isVisible){
 
         }
@@ -198,8 +198,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
@@ -216,15 +216,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -237,7 +237,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return p();
+        return getActivity();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.lorbevo.shoppingguide.util.stat.PageStatHelper;
 import com.lorbevo.shoppingguide.util.stat.event.report.EventReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener,
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
         OnRefreshListener, HomePickView {
     private HomePickPresenter presenter;
     @Bind(R.id.v_home_pick_bac)
@@ -76,7 +76,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         args.putInt("page_index", page_index);
         args.putString("page_from_stat", from_stat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSetting(p());
+                NetSettingHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -118,10 +118,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
 
     @Override
     protected void initView() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        pageFromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
         statKey = EventReporter.appendRoute(false, pageFromStat, "" + (pageIndex + 1));
         try {
             EventReporter.report(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
@@ -130,7 +130,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         prepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -138,23 +138,23 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" +
                 otherBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" +
                 otherBuyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
@@ -166,15 +166,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             showTop = true;
             // 参数尚未读取时重新读取
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
-                pageFromStat = T_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 statKey = EventReporter.appendRoute(false, pageFromStat, "" + (pageIndex + 1));
             }
             EventReporter.report(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), pageFromStat, "normal", null);
-            PageStatHelper.trackPage(aA_(), pageName);
-            PageStatHelper.trackPageEvent(aA_(), pageIndex + "", "", pageName, pageId);
+            PageStatHelper.trackPage(getContext(), pageName);
+            PageStatHelper.trackPageEvent(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -200,21 +200,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             presenter.refreshData();
         } else {
             int[] spanPositions = new int[2];
-            int[] visiblePositions = layoutManager.b(spanPositions);
+            int[] visiblePositions = layoutManager.findFirstVisibleItemPositions(spanPositions);
             presenter.updatePosition(visiblePositions[1]);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -356,21 +356,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         IndexHomeNewFragment.refreshPresenter();
         HomePickPresenter.pushJumpUrl = "";
         presenter.refreshData();
-        IndexActivity activity = (IndexActivity) p();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.updateRefreshState();
         activity.updateIndexData();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

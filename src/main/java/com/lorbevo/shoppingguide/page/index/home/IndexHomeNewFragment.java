@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -171,7 +171,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -221,12 +221,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initData() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(p())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        tabLayout.setTextColors(p().getResources().getColor(R.color.color_white),
-                p().getResources().getColor(R.color.color_white_70));
+        tabLayout.setTextColors(getActivity().getResources().getColor(R.color.color_white),
+                getActivity().getResources().getColor(R.color.color_white_70));
         int define = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(define);
 
@@ -275,24 +275,24 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p()
+                    tv_index_home_pick_fixation.setTextColor(getActivity()
                             .getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p()
+                    tv_index_home_pick_fixation.setTextColor(getActivity()
                             .getResources().getColor(R.color.color_white_70));
                     setNorBac1Alpha(1.0f);
                 }
@@ -320,7 +320,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSetting(p());
+                NetSettingHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -328,7 +328,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.trackPage(aA_(), "");
+        PageStatHelper.trackPage(getContext(), "");
 
         try {
             presenter.onPageVisible();
@@ -359,19 +359,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
@@ -396,8 +396,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeStateManager.setState("-1");
         homeVisible = false;
@@ -426,7 +426,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 presenter.openPushUrl(url);
             } else if (type == 13) {
                 //切到第一页并转交intent
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
             }
         }
@@ -436,7 +436,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private void switchPage(int position) {
         /*切换页面，关闭分类弹窗*/
         toggleCategoryPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     //初始化栏目分类列表
@@ -588,11 +588,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setCategory("");
         builder.setSource("normal");
-        EventReporter.report(p().getApplicationContext(), builder.getEventType(),
+        EventReporter.report(getActivity().getApplicationContext(), builder.getEventType(),
                 builder.getEventName(), builder.getCategory(), builder.getSource(), builder.getExtra());
         String block_route = EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(block_route);
             Bundle bundle = new Bundle();
@@ -600,7 +600,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(),
+            Intent intent = new Intent(getContext(),
                     UserLoginActivity.class);
             activity.startActivity(intent);
         }
@@ -616,16 +616,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setCategory("");
         builder.setSource("normal");
-        EventReporter.report(p().getApplicationContext(), builder.getEventType(),
+        EventReporter.report(getActivity().getApplicationContext(), builder.getEventType(),
                 builder.getEventName(), builder.getCategory(), builder.getSource(), builder.getExtra());
         EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(),
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(),
                     SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(),
+            Intent intent = new Intent(getContext(),
                     UserLoginActivity.class);
             activity.startActivity(intent);
         }
@@ -678,7 +678,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public e_2 getFragment() {
+    public Fragment getFragment() {
         return this;
     }
 

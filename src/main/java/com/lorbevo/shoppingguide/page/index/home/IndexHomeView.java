@@ -1,7 +1,7 @@
 package com.lorbevo.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,7 +33,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    e_2 getFragment();
+    Fragment getFragment();
 
     HackyViewPager getViewPager();
 

@@ -90,18 +90,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", from);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
             refreshLayout = null;
@@ -138,7 +138,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingHelper.openNetSetting(p());
+                NetSettingHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -146,7 +146,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.trackPage(aA_(), "");
+        PageStatHelper.trackPage(getContext(), "");
     }
 
     @Override
@@ -159,19 +159,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initData() {
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14f, 14f);//设置Tab字体大小
         tabLayout.setScrollOffset(5);
@@ -211,7 +211,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         // AppBarLayout添加监听，仅在完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -275,8 +275,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h provideFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager provideFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

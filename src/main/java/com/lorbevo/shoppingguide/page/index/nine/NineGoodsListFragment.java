@@ -27,7 +27,7 @@ public class NineGoodsListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("tab_id", tabId);
         NineGoodsListFragment fragment = new NineGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,10 +39,10 @@ public class NineGoodsListFragment extends BaseFragment {
     @Override
     protected void initView() {
         recycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recycler.a(new HomePickSpaceItemDecoration(mActivity, 8));
-        recycler.a(new RecyclerView.n() {
+        recycler.addItemDecoration(new HomePickSpaceItemDecoration(mActivity, 8));
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 IndexNineNewFragment.getFloatBtnNum().setVisibility(View.GONE);
                 IndexNineNewFragment.getFloatBtnToTop().setVisibility(View.VISIBLE);
                 IndexNineNewFragment.getFloatBtn().setVisibility(recycler.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
@@ -54,7 +54,7 @@ public class NineGoodsListFragment extends BaseFragment {
     @Override
     protected void loadData() {
         if (recycler.getAdapter() == null) {
-            call(api().getGoodsList(params(mActivity, "nine/goods", "tab_id", T_().getString("tab_id"))),
+            call(api().getGoodsList(params(mActivity, "nine/goods", "tab_id", getArguments().getString("tab_id"))),
                     result -> recycler.setAdapter(new NormGoodsAdapter(result.getData())),
                     error -> LogUtil.error("NineGoodsListFragment--loadData-->" + error));
         }

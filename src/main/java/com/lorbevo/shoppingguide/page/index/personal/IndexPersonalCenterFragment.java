@@ -3,7 +3,7 @@ package com.lorbevo.shoppingguide.page.index.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment indexPersonalCenterFragment = new IndexPersonalCenterFragment();
-        indexPersonalCenterFragment.g(args);
+        indexPersonalCenterFragment.setArguments(args);
         return indexPersonalCenterFragment;
     }
 
@@ -65,9 +65,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollAnimHelper.updateOnScroll(aA_(), t, oldt, topBase);
+                ScrollAnimHelper.updateOnScroll(getContext(), t, oldt, topBase);
                 // 设置滚动背景色偏移
-                ScrollAnimHelper.updateOnScroll(aA_(), t, oldt, linear_personal_title_base);
+                ScrollAnimHelper.updateOnScroll(getContext(), t, oldt, linear_personal_title_base);
 
             }
         });
@@ -84,12 +84,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public e_2 getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -251,7 +251,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.loadData();
             }
 
-            PageStatHelper.trackPage(aA_(), "");
+            PageStatHelper.trackPage(getContext(), "");
         }
     }
 
@@ -263,15 +263,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isVisible) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -286,15 +286,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -374,8 +374,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      *
     */
     private void openUserSetting(){
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
     View topBaseOverlay;
     View topBase;

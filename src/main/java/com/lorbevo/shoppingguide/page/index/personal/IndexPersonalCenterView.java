@@ -1,7 +1,7 @@
 package com.lorbevo.shoppingguide.page.index.personal;
 
 import android.app.Activity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,9 +12,9 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public interface IndexPersonalCenterView {
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    e_2 getSupportFragment();
+    Fragment getSupportFragment();
 
     ImageView getImgPersonalUserLogo();
 

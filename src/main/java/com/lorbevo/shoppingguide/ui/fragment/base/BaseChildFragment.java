@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  * An index page, shown and hidden by IndexActivity's bottom bar: it builds its view, then its
  * data and listeners, and loads lazily when it is shown.
  */
-public abstract class BaseChildFragment extends e_2 {
+public abstract class BaseChildFragment extends Fragment {
     protected static Activity activity;
     protected View rootView;
     protected boolean isPrepared;
@@ -48,13 +48,13 @@ public abstract class BaseChildFragment extends e_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
         initView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
@@ -71,15 +71,15 @@ public abstract class BaseChildFragment extends e_2 {
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
     /** Back from another activity, the shown page is shown again. */
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (paused && isVisible) {
             onHiddenChanged(false);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 /**
  * A page inside a pager: it loads its data when the pager shows it.
  */
-public abstract class BaseFragment extends e_2 {
+public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected Activity mActivity;
     protected boolean prepared;
@@ -44,13 +44,13 @@ public abstract class BaseFragment extends e_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mActivity = (Activity) context;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
         createRootView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,9 +50,9 @@ public class PosterFragmentTest {
         server.stop();
     }
 
-    private static <T extends e_2> T host(T fragment) {
+    private static <T extends Fragment> T host(T fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.w_().beginTransaction().add(android.R.id.content, fragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         return fragment;
     }
 

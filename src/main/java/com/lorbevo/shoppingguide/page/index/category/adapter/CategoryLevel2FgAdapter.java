@@ -1,8 +1,8 @@
 package com.lorbevo.shoppingguide.page.index.category.adapter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.e_2;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.lorbevo.shoppingguide.page.index.category.bean.CategoryLevel1;
@@ -16,7 +16,7 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     private List<CategoryLevel1> list;
 
-    public CategoryLevel2FgAdapter(h fragmentManager, List<CategoryLevel1> list, ViewPager pager, String pageName) {
+    public CategoryLevel2FgAdapter(FragmentManager fragmentManager, List<CategoryLevel1> list, ViewPager pager, String pageName) {
         super(fragmentManager);
         this.list = list;
     }
@@ -27,7 +27,7 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public e_2 getItem(int position) {
+    public Fragment getItem(int position) {
         return CategoryLevel2Fragment.newInstance(list.get(position));
     }
 

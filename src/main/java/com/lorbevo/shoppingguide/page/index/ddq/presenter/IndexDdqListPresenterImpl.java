@@ -43,10 +43,10 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     @Override
     public void initData() {
-        view.getRecyclerView().a(new RecyclerView.n() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                setVisiblePosition(view.getLinearLayoutManager().p());
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                setVisiblePosition(view.getLinearLayoutManager().findFirstVisibleItemPosition());
             }
         });
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));

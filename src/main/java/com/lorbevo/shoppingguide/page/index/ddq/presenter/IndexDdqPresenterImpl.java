@@ -1,7 +1,7 @@
 package com.lorbevo.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app557825.R;
@@ -47,7 +47,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         List<DdqNewListBean> rounds = data.getList();
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getChildManager()) {
             @Override
-            public e_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
             }
 
@@ -64,7 +64,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getIndicatorView().setViewPager(view.getViewPager());
         for (int i = 0; i < rounds.size(); i++) {
             if (rounds.get(i).getRound().equals(data.getCurrent_round())) {
-                view.getViewPager().a(i, false);
+                view.getViewPager().setCurrentItem(i, false);
             }
         }
     }

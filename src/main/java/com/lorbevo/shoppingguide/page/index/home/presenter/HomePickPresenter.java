@@ -47,10 +47,10 @@ public class HomePickPresenter {
             if (adapter == null) {
                 adapter = new NormGoodsAdapter(result.getData());
                 view.getRecycler().setAdapter(adapter);
-                view.getRecycler().a(new RecyclerView.n() {
+                view.getRecycler().addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int dx, int dy) {
-                        updatePosition(view.getPickLayoutManager().b(new int[2])[1]);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        updatePosition(view.getPickLayoutManager().findFirstVisibleItemPositions(new int[2])[1]);
                     }
                 });
                 view.getTitleRelative().setOnClickListener(v -> {

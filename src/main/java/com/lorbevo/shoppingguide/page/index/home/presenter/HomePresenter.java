@@ -3,7 +3,7 @@ package com.lorbevo.shoppingguide.page.index.home.presenter;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -84,9 +84,9 @@ public class HomePresenter {
                     : HomeWebColumnFragment.newInstance(column.getName(), column.getId(), i));
         }
         if (view.getViewPager().getAdapter() == null) {
-            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().s()) {
+            view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
                 @Override
-                public e_2 getItem(int position) {
+                public Fragment getItem(int position) {
                     return pages.get(position);
                 }
 

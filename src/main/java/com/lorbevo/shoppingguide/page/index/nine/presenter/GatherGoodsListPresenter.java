@@ -41,11 +41,11 @@ public class GatherGoodsListPresenter implements GatherGoodsListPresenterContrac
     public void initData() {
         RecyclerView recycler = view.getRecyclerView();
         recycler.setLayoutManager(layoutManager);
-        recycler.a(new HomePickSpaceItemDecoration(view.provideActivity(), 8));
-        recycler.a(new RecyclerView.n() {
+        recycler.addItemDecoration(new HomePickSpaceItemDecoration(view.provideActivity(), 8));
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                int position = layoutManager.b(new int[2])[0];
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int position = layoutManager.findFirstVisibleItemPositions(new int[2])[0];
                 handler.removeCallbacks(showToTop);
                 view.getFloatBtn().setVisibility(position < COUNTER_FROM ? View.GONE : View.VISIBLE);
                 view.getFloatBtnNum().setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -86,7 +86,7 @@ public class IndexNinePresenter {
         if (pager.getAdapter() == null) {
             pager.setAdapter(new FragmentPagerAdapter(view.provideFragmentManager()) {
                 @Override
-                public e_2 getItem(int position) {
+                public Fragment getItem(int position) {
                     return NineGoodsListFragment.newInstance(tabs.get(position).getId());
                 }
 

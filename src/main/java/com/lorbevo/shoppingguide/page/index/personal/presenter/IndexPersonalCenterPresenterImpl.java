@@ -38,7 +38,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     @Override
     public void init() {
-        Activity activity = view.getActivity();
+        Activity activity = view.getHostActivity();
         View.OnClickListener login = v -> {
             if (!LoginChecker.isLogin(activity)) {
                 activity.startActivity(new Intent(activity, UserLoginActivity.class));
@@ -52,7 +52,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     @Override
     public void refresh() {
-        Activity activity = view.getActivity();
+        Activity activity = view.getHostActivity();
         boolean login = LoginChecker.isLogin(activity);
         boolean signed = login && SignInActivity.isSignedToday(activity);
         view.getTvPersonalLoginRegister().setText(login
@@ -65,7 +65,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     @Override
     public void loadData() {
-        Activity activity = view.getActivity();
+        Activity activity = view.getHostActivity();
         if (LoginChecker.isLogin(activity)) {
             call(api().getUserInfo(params(activity, "user/info", "user_id", LoginChecker.getUserId(activity))), result -> {
                 UserInfoBean user = result.getData();
@@ -91,7 +91,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     /** A grid of tools, hidden when there are none; an entry opens its link. */
     private void showGrid(LinearLayout base, MyGridView grid, List<PersonalConfigBean.Tool> tools) {
-        Activity activity = view.getActivity();
+        Activity activity = view.getHostActivity();
         base.setVisibility(tools.isEmpty() ? View.GONE : View.VISIBLE);
         grid.setAdapter(new ArrayAdapter<PersonalConfigBean.Tool>(activity, R.layout.item_personal_tool, R.id.tv_personal_tool_name, tools) {
             @Override

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the support library's FragmentManager (obfuscated name h): attaches fragments'
- * views into containers of its host and hands the host's resume, pause and destroy on to them.
+ * Stand-in for the support library's FragmentManager: attaches fragments' views into
+ * containers of its host and hands the host's resume, pause and destroy on to them.
  */
-public class h {
+public class FragmentManager {
     final FragmentActivity host;
-    private final e_2 parent;
-    private final List<e_2> fragments = new ArrayList<>();
+    private final Fragment parent;
+    private final List<Fragment> fragments = new ArrayList<>();
 
-    h(FragmentActivity host, e_2 parent) {
+    FragmentManager(FragmentActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
     }
@@ -29,12 +29,12 @@ public class h {
         return parent != null ? parent.view.findViewById(id) : host.findViewById(id);
     }
 
-    void attach(e_2 fragment, ViewGroup container) {
+    void attach(Fragment fragment, ViewGroup container) {
         fragments.add(fragment);
         fragment.host = host;
-        fragment.a((android.content.Context) host);
-        fragment.b(null);
-        View view = fragment.a(LayoutInflater.from(host), container, null);
+        fragment.onAttach((android.content.Context) host);
+        fragment.onCreate(null);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         fragment.view = view;
         if (view != null) {
             view.setVisibility(fragment.hidden ? View.GONE : View.VISIBLE);
@@ -46,26 +46,26 @@ public class h {
         }
     }
 
-    void remove(e_2 fragment) {
+    void remove(Fragment fragment) {
         if (fragments.remove(fragment)) {
             fragment.performDestroy();
         }
     }
 
     void dispatchResume() {
-        for (e_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             fragment.performResume();
         }
     }
 
     void dispatchPause() {
-        for (e_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             fragment.performPause();
         }
     }
 
     void dispatchDestroy() {
-        for (e_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             remove(fragment);
         }
     }

@@ -9,40 +9,40 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's Fragment, under the obfuscated name the app calls (e_2).
- * Its manager (h) attaches the view it creates into a container and drives these hooks.
+ * Stand-in for the support library's Fragment. Its manager attaches the view it creates into a
+ * container and drives these hooks.
  */
-public class e_2 {
+public class Fragment {
     FragmentActivity host;
     View view;
     boolean hidden;
     boolean resumed;
     private Bundle arguments;
-    private h childManager;
+    private FragmentManager childManager;
 
-    public void g(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    public Bundle T_() {
+    public Bundle getArguments() {
         return arguments;
     }
 
-    public FragmentActivity p() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    public Context aA_() {
+    public Context getContext() {
         return host;
     }
 
-    public Resources aj_() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public h s() {
+    public FragmentManager getChildFragmentManager() {
         if (childManager == null) {
-            childManager = new h(host, this);
+            childManager = new FragmentManager(host, this);
         }
         return childManager;
     }
@@ -57,43 +57,43 @@ public class e_2 {
     public void setUserVisibleHint(boolean isVisibleToUser) {
     }
 
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context instanceof Activity) {
-            a((Activity) context);
+            onAttach((Activity) context);
         }
     }
 
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
     }
 
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void C_() {
+    public void onResume() {
     }
 
-    public void B_() {
+    public void onPause() {
     }
 
-    public void i() {
+    public void onDestroyView() {
     }
 
-    public void H_() {
+    public void onDestroy() {
     }
 
-    public void ah_() {
+    public void onDetach() {
     }
 
     void performResume() {
         resumed = true;
-        C_();
+        onResume();
         if (childManager != null) {
             childManager.dispatchResume();
         }
@@ -104,7 +104,7 @@ public class e_2 {
             childManager.dispatchPause();
         }
         resumed = false;
-        B_();
+        onPause();
     }
 
     void performDestroy() {
@@ -114,13 +114,13 @@ public class e_2 {
         if (childManager != null) {
             childManager.dispatchDestroy();
         }
-        i();
+        onDestroyView();
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;
-        H_();
-        ah_();
+        onDestroy();
+        onDetach();
         host = null;
     }
 }

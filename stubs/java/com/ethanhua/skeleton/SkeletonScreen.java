@@ -1,0 +1,8 @@
+package com.ethanhua.skeleton;
+
+/**
+ * Stand-in for Skeleton's SkeletonScreen.
+ */
+public interface SkeletonScreen {
+    void hide();
+}
