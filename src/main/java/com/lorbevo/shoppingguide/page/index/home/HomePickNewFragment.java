@@ -232,22 +232,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getHomeTabFirst() {
+    public View getBannerBac() {
         return IndexHomeNewFragment.getBannerBac();
     }
 
     @Override
-    public View getHomeTabSecond() {
+    public View getNorBac() {
         return IndexHomeNewFragment.getNorBac();
     }
 
     @Override
-    public View getHomeTabThird() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getHomeTabFourth() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -262,12 +262,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getHomeTabFifth() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getHomeTabSixth() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -282,37 +282,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isPickShown() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     @Override
-    public LinearLayout getTitleBarLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTitleRelative() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getTitleBarLinear() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getFindTitleTextOld() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getPickTitleTextOld() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTitleBarSecond() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -17,39 +17,39 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getHomeTabFirst();
+    View getBannerBac();
 
-    View getHomeTabSecond();
+    View getNorBac();
 
-    View getHomeTabThird();
+    View getPickFixationBase1();
 
-    View getHomeTabFourth();
+    View getPickFixationBase2();
 
     View getBackgroundView();
 
     View getRecyclerView();
 
-    View getHomeTabFifth();
+    View getLineSnapTop();
 
-    View getHomeTabSixth();
+    View getLineSnapBottom();
 
     RecyclerView getRecycler();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isPickShown();
+    boolean isCategoryOpen();
 
-    LinearLayout getTitleBarLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTitleRelative();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getTitleBarLinear();
+    LinearLayout getFloatBtnNum();
 
-    TextView getFindTitleTextOld();
+    TextView getFloatNumCurrent();
 
-    TextView getPickTitleTextOld();
+    TextView getFloatNumTotal();
 
-    LinearLayout getTitleBarSecond();
+    LinearLayout getFloatBtnToTop();
 
     RelativeLayout getFindTitleLayout();
 

@@ -36,8 +36,8 @@ public class HomePickPresenter {
     public HomePickPresenter(HomePickView view) {
         this.view = view;
         showToTop = () -> {
-            view.getTitleBarLinear().setVisibility(View.GONE);
-            view.getTitleBarSecond().setVisibility(View.VISIBLE);
+            view.getFloatBtnNum().setVisibility(View.GONE);
+            view.getFloatBtnToTop().setVisibility(View.VISIBLE);
         };
     }
 
@@ -53,9 +53,9 @@ public class HomePickPresenter {
                         updatePosition(view.getPickLayoutManager().findFirstVisibleItemPositions(new int[2])[1]);
                     }
                 });
-                view.getTitleRelative().setOnClickListener(v -> {
+                view.getFloatBtn().setOnClickListener(v -> {
                     view.getRecycler().scrollToPosition(0);
-                    view.getTitleRelative().setVisibility(View.GONE);
+                    view.getFloatBtn().setVisibility(View.GONE);
                 });
             } else {
                 adapter.setNewData(result.getData());
@@ -75,18 +75,18 @@ public class HomePickPresenter {
      * counter from the given first visible item on; hides the counter near the top.
      */
     public void updatePosition(int position) {
-        View floatBtn = view.getTitleRelative();
+        View floatBtn = view.getFloatBtn();
         handler.removeCallbacks(showToTop);
-        view.getTitleBarLayout().setVisibility(view.isPickShown() ? View.GONE : View.VISIBLE);
-        if (position < COUNTER_FROM || view.isPickShown() || adapter == null) {
+        view.getDragFloatView().setVisibility(view.isCategoryOpen() ? View.GONE : View.VISIBLE);
+        if (position < COUNTER_FROM || view.isCategoryOpen() || adapter == null) {
             floatBtn.setVisibility(View.GONE);
             return;
         }
         floatBtn.setVisibility(View.VISIBLE);
-        view.getTitleBarLinear().setVisibility(View.VISIBLE);
-        view.getTitleBarSecond().setVisibility(View.GONE);
-        view.getFindTitleTextOld().setText(String.valueOf(position + 1));
-        view.getPickTitleTextOld().setText(String.valueOf(adapter.getData().size()));
+        view.getFloatBtnNum().setVisibility(View.VISIBLE);
+        view.getFloatBtnToTop().setVisibility(View.GONE);
+        view.getFloatNumCurrent().setText(String.valueOf(position + 1));
+        view.getFloatNumTotal().setText(String.valueOf(adapter.getData().size()));
         handler.postDelayed(showToTop, IDLE_MILLIS);
     }
 
