@@ -117,8 +117,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
         /* 获取一级分类的两种，是否带有图片的标识*/
         boolean isImgCate = false;
 
-        for (CategoryLevel1 mCategoryLevel1 : data) {
-            if (!TextUtils.isEmpty(mCategoryLevel1.getImage())) {
+        for (CategoryLevel1 category : data) {
+            if (!TextUtils.isEmpty(category.getImage())) {
                 isImgCate = true;
                 break;
             }
@@ -164,12 +164,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         /* 顶部搜索*/
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+        topBase = rootView.findViewById(R.id.index_category_top_base);
         // Pushes the top bar content below the status bar.
-        int statusBarHeight = DensityUtil.getStatusBarHeight();
-        topBase.setPadding(0, statusBarHeight, 0, 0);
-        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        topBase.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
+        tabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        viewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
         // Must be set before lazyLoad, which loads only once the view is both prepared and
@@ -189,10 +188,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
                 eventBuilder.setCategory("超级分类");
                 eventBuilder.setSource("normal");
                 // The click is reported first, then the same category and event name go to the
-                // search page as JSON.
+                // search page as its event route.
                 EventReporter.report(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getCategory(), eventBuilder.getSource(), eventBuilder.getExtra());
-                String eventJson = EventReporter.appendRoute(false, eventBuilder.getCategory(), eventBuilder.getEventName());
-                IntentJumpUtil.jumpToSearch(activity, "intent_search_from_normal_start", eventJson, hotSearch);
+                String eventRoute = EventReporter.appendRoute(false, eventBuilder.getCategory(), eventBuilder.getEventName());
+                IntentJumpUtil.jumpToSearch(activity, "intent_search_from_normal_start", eventRoute, hotSearch);
             }
         });
         setupTabListeners();
@@ -220,9 +219,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
             // The loop keeps the last entry whose assign equals 1. If none matches, hotSearch
             // stays a fresh object, so it is never null when the search click passes it on.
             hotSearch = new Goods_Search_Hot_New();
-            for (Goods_Search_Hot_New goods_search_hot : hotSearchList) {
-                if (goods_search_hot.getAssign() == 1) {
-                    hotSearch = goods_search_hot;
+            for (Goods_Search_Hot_New hotWord : hotSearchList) {
+                if (hotWord.getAssign() == 1) {
+                    hotSearch = hotWord;
                 }
             }
             String name = hotSearch.getName();
@@ -295,8 +294,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View
                 LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryProNew
                         .getStatus());
                 if (responseCategoryProNew != null) {
-                    List<CategoryLevel1> data = new ArrayList<>();
-                    data = responseCategoryProNew.getData();
+                    List<CategoryLevel1> data = responseCategoryProNew.getData();
                     hideSkeleton();
                     linearCategoryBase.setVisibility(View.VISIBLE);
                     // Tabs are built before the pages are filled, both from the same list.

@@ -107,7 +107,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
      * @return
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        if (keyCode != event.KEYCODE_BACK) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
 
             return true;
         } else return false;
@@ -116,21 +116,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout)rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout)rootView.findViewById(R.id.app_bar_layout);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
     protected void initListener() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
             }
         });
         isPrepared = true;

@@ -171,7 +171,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         break;
                     case MotionEvent.ACTION_MOVE:
                         /*手指下拉时，若AppBar未完全展开则先展开并暂停下拉刷新*/
-                        int deltaX = newX - lastTouchX;
                         int deltaY = newY - lastTouchY;
                         lastTouchX = newX;
                         lastTouchY = newY;

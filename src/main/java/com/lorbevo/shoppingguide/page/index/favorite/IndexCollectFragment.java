@@ -111,15 +111,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private LinearLayout topBase;//标题块
 
-    protected io.reactivex.disposables.CompositeDisposable helper;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     private FavoritePresenter presenter;
 
     private boolean loginPrompted = false;
 
-    public static IndexCollectFragment newInstance(String title) {
+    public static IndexCollectFragment newInstance(String tag) {
 
         Bundle args = new Bundle();
-        args.putString("tag", title);
+        args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
         fragment.setArguments(args);
         return fragment;
@@ -128,10 +128,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new io.reactivex.disposables.CompositeDisposable();
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
-        int topPadding = DensityUtil.getStatusBarHeight();
-        topBase.setPadding(0, topPadding, 0, 0);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        topBase = rootView.findViewById(R.id.index_collect_top_base);
+        topBase.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
     }
 
     @Override
@@ -217,9 +216,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, rootView);
-        return rootView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

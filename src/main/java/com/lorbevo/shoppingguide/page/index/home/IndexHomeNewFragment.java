@@ -179,18 +179,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        int hasHeight = DensityUtil.getStatusBarHeight();
-        topBase.setPadding(0, hasHeight, 0, 0);
+        topBase = rootView.findViewById(R.id.index_home_new_top_base);
+        topBase.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
 
         bannerBac = rootView.findViewById(R.id.v_home_all_bac_banner);
         norBac = rootView.findViewById(R.id.v_home_all_bac_nor);
         norBac1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         norBac2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        pickFixationBase1 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
 
         setNorBac1Alpha(0.0f);
         setNorBac2Alpha(0.0f);
@@ -198,21 +197,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
         lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
 
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = rootView.findViewById(R.id.index_home_grid_pop_category);
         categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
-        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        categoryPickRemind = rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = rootView.findViewById(R.id.img_index_home_category_pick_pic);
 
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
+        dragFloatView = rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
@@ -223,12 +222,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void initData() {
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setTextColors(getActivity().getResources().getColor(R.color.color_white),
                 getActivity().getResources().getColor(R.color.color_white_70));
-        int define = -DensityUtil.dp2px(28.0);
-        tabLayout.setScrollOffset(define);
+        tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
 
         //初始化
         presenter.loadData();
@@ -374,7 +372,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
+        floatBase = view.findViewById(R.id.linear_float_base);
         /*右侧边距设置*/
         ViewGroup.LayoutParams linearParams = floatBase.getLayoutParams();
         if (linearParams == null) {
@@ -515,19 +513,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 设置norBac1与pickFixationBase3的透明度, 0隐藏, 1显示
      */
-    private static void setNorBac1Alpha(float alphaInt) {
+    private static void setNorBac1Alpha(float alpha) {
 
         try {
-            if (alphaInt == 1.0f) {
+            if (alpha == 1.0f) {
                 norBac1.setVisibility(View.VISIBLE);
                 pickFixationBase3.setVisibility(View.VISIBLE);
-            } else if (alphaInt == 0.0f) {
+            } else if (alpha == 0.0f) {
                 norBac1.setVisibility(View.GONE);
                 pickFixationBase3.setVisibility(View.GONE);
             }
 
-            norBac1.setAlpha(alphaInt);
-            pickFixationBase3.setAlpha(alphaInt);
+            norBac1.setAlpha(alpha);
+            pickFixationBase3.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
@@ -535,19 +533,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 设置norBac2与pickFixationBase4的透明度, 0隐藏, 1显示
      */
-    private static void setNorBac2Alpha(float alphaInt) {
+    private static void setNorBac2Alpha(float alpha) {
 
         try {
-            if (alphaInt == 1.0f) {
+            if (alpha == 1.0f) {
                 norBac2.setVisibility(View.VISIBLE);
                 pickFixationBase4.setVisibility(View.VISIBLE);
-            } else if (alphaInt == 0.0f) {
+            } else if (alpha == 0.0f) {
                 norBac2.setVisibility(View.GONE);
                 pickFixationBase4.setVisibility(View.GONE);
             }
 
-            norBac2.setAlpha(alphaInt);
-            pickFixationBase4.setAlpha(alphaInt);
+            norBac2.setAlpha(alpha);
+            pickFixationBase4.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
@@ -590,11 +588,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setSource("normal");
         EventReporter.report(getActivity().getApplicationContext(), builder.getEventType(),
                 builder.getEventName(), builder.getCategory(), builder.getSource(), builder.getExtra());
-        String block_route = EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
+        String eventRoute = EventReporter.appendRoute(false, builder.getCategory(), builder.getEventName());
         if (LoginChecker.isLogin(getContext())) {
             Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
-            intentDataBean.setEventRoute(block_route);
+            intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
             bundle.putSerializable("intentBean", intentDataBean);
             intent.putExtras(bundle);

@@ -186,35 +186,34 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // 动态设置header的高度
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
-        int height = DensityUtil.getStatusBarHeight();
-        topBase.setPadding(0, height, 0, 0);
+        topBase = rootView.findViewById(R.id.index_nine_top_base);
+        topBase.setPadding(0, DensityUtil.getStatusBarHeight(), 0, 0);
         // 初始化刷新控件
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        refreshLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
     protected void initData() {
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14f, 14f);//设置Tab字体大小
         tabLayout.setScrollOffset(5);
         // 下拉刷新初始化
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshEnabled(false);
         // 悬浮按钮
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
         // AppBarLayout添加监听，仅在完全展开时允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     refreshLayout.setRefreshEnabled(true);
                 } else {
