@@ -84,7 +84,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared on detach, so every later use checks snapUpActivity for null first.
+        // Cleared on detach; the loads check it for null, the exposure report's catch takes it.
         snapUpActivity = null;
     }
 
@@ -115,8 +115,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
         categoryName = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
 //        路由事件
         eventRoute = EventReporter.appendRoute(false, pageRoute, categoryName);
-        // Pull-to-refresh is off; a reload happens only through the retry button or the adapter's
-        // reload callback.
+        // Pull-to-refresh is off; besides lazyLoad, a reload comes from the retry button or the
+        // adapter's reload callback.
         swipeToLoadLayout.setRefreshEnabled(false);
         loadStatusView.setRetryClickListener(new View.OnClickListener() {
             @Override
@@ -236,13 +236,13 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
         dataList = new ArrayList<>();
         itemCount = 0;
         if (null != snapUpListItemEntity) {
-            SnapUpListItemEntityPhp bean_base;
+            SnapUpListItemEntityPhp topSnap;
             // The header copies banner, deadline and server time from the response, and only the
             // first three goods become its data.
-            bean_base = new SnapUpListItemEntityPhp();
-            bean_base.setBanner(snapUpListItemEntity.getBanner());
-            bean_base.setDeadline(snapUpListItemEntity.getDeadline());
-            bean_base.setServer_time(snapUpListItemEntity.getServer_time());
+            topSnap = new SnapUpListItemEntityPhp();
+            topSnap.setBanner(snapUpListItemEntity.getBanner());
+            topSnap.setDeadline(snapUpListItemEntity.getDeadline());
+            topSnap.setServer_time(snapUpListItemEntity.getServer_time());
             List<NormGoodsBean> data = snapUpListItemEntity.getData();
             if (data != null && data.size() > 0) {
                 List<NormGoodsBean> top = new ArrayList<>();
@@ -250,28 +250,28 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements
                 // With more than 3 goods, the first 3 go in one type-1 header and each remaining
                 // good becomes a type-2 row. For example, 10 goods give 1 + 7 = 8 rows.
                 if (size > 3) {
-                    SnapUpListMultiItemPhp itemGoods = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp topItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     for (int i = 0; i < 3; i++)
                         top.add(data.get(i));
-                    bean_base.setData(top);
-                    itemGoods.setRankTopSnap(bean_base);
-                    dataList.add(itemGoods);
+                    topSnap.setData(top);
+                    topItem.setRankTopSnap(topSnap);
+                    dataList.add(topItem);
                     for (int i = 3; i < size; i++) {
-                        SnapUpListMultiItemPhp body_goods = new SnapUpListMultiItemPhp(2);
-                        body_goods.setRankListSnap(data.get(i));
-                        dataList.add(body_goods);
+                        SnapUpListMultiItemPhp rowItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_LIST);
+                        rowItem.setRankListSnap(data.get(i));
+                        dataList.add(rowItem);
                     }
                     goodsAdapter.setNewData(dataList);
                     goodsAdapter.loadMoreEnd("\u6ca1\u6709\u66f4\u591a\u5b9d\u8d1d\u4e86");
                     itemCount = dataList.size();
                 } else {
                     // With 1 to 3 goods, only the header is shown, so itemCount is 1.
-                    SnapUpListMultiItemPhp itemGoods = new SnapUpListMultiItemPhp(1);
+                    SnapUpListMultiItemPhp topItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     for (int i = 0; i < size; i++)
                         top.add(data.get(i));
-                    bean_base.setData(top);
-                    itemGoods.setRankTopSnap(bean_base);
-                    dataList.add(itemGoods);
+                    topSnap.setData(top);
+                    topItem.setRankTopSnap(topSnap);
+                    dataList.add(topItem);
                     goodsAdapter.setNewData(dataList);
                     goodsAdapter.loadMoreEnd("\u6ca1\u6709\u66f4\u591a\u5b9d\u8d1d\u4e86");
                     itemCount = dataList.size();

@@ -20,6 +20,6 @@ public interface SnapUpListContract {
         /**
          * The rank id is passed as a string; the fragment sends pageId + "".
          */
-        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context mcontent, String mrank_id);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context, String rankId);
     }
 }
