@@ -77,7 +77,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private ArrayList<String> pics = new ArrayList<>();
 
     /**
-     * Packs the bean, the picture URLs and the QR flag under the keys "pics" and "show". initViews
+     * Packs the bean, the picture URLs and the QR flag under the keys "pics" and "show". initView
      * reads the same keys back, so a renamed key must change in both places.
      */
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean isQr) {
@@ -161,12 +161,12 @@ public class PosterFourFragment extends BaseMvpFragment {
      */
     private void setGoodsInfo(GoodsShareBean goods) {
         if (goods != null) {
-            double quantPrice = NumberUtil.toDouble(goods.getQuan_price());
+            double quanPrice = NumberUtil.toDouble(goods.getQuan_price());
             // The coupon layout and the struck-through original price appear only when the coupon
             // amount is above 0.
-            boolean isHasQuan = quantPrice > 0 ? true : false;
+            boolean hasCoupon = quanPrice > 0;
 
-            if (isHasQuan) {
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String priceOriginStr = "¥" + NumberUtil.format(goods.getOriginal_price());
@@ -191,8 +191,8 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // Only an is_tmall value of 1 selects view_ic_tmall_tag_long. Every other value shows
             // view_ic_taobao_tag_long.
-            boolean istmall = goods.getIs_tmall() == 1;
-            if (istmall) {
+            boolean isTmall = goods.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -211,9 +211,9 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // The end time is scaled from seconds to milliseconds; the 1000L keeps the product in
             // long. For example, 1,700,000,000 becomes 1,700,000,000,000.
-            long act_end_time = this.goods.getGoods_end_time() * 1000L;
+            long endTimeMillis = this.goods.getGoods_end_time() * 1000L;
             //月份 + 日
-            String limitTime = DateUtil.getMonth(act_end_time) + "月" + DateUtil.getDay(act_end_time) + "日" + "前有效";
+            String limitTime = DateUtil.getMonth(endTimeMillis) + "月" + DateUtil.getDay(endTimeMillis) + "日" + "前有效";
             tvLimitDate.setText(limitTime);
 
 

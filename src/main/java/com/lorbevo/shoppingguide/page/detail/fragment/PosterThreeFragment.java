@@ -1,8 +1,6 @@
 package com.lorbevo.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -147,8 +145,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String str = "¥" + NumberUtil.format(bean.getOriginal_price());
-                tvPriceOrigin.setText(str);
+                tvPriceOrigin.setText("¥" + NumberUtil.format(bean.getOriginal_price()));
                 // setFlags replaces every paint flag with these two, so any flag set earlier on
                 // this view's paint is dropped.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
@@ -182,8 +179,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // Multiplying by a long literal keeps the product in long, so 1,700,000,000 becomes
             // 1,700,000,000,000 without int overflow.
             long time = goodsShareBean.getGoods_end_time() * 1000L;
-            String ymd = DateUtil.getMonth(time) + "月" + DateUtil.getDay(time) + "日前有效";
-            tvLimitDate.setText(ymd);
+            tvLimitDate.setText(DateUtil.getMonth(time) + "月" + DateUtil.getDay(time) + "日前有效");
         }
     }
 
@@ -193,8 +189,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Swaps in the error image without touching visibility, so a hidden QR view stays hidden.
      */
     public void showErrorQr() {
-        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
-        imgQrShare.setImageDrawable(drawable);
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
 
@@ -202,8 +197,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * INVISIBLE rather than GONE keeps the space of the tip and the QR image, so the poster keeps
      * one size either way.
      */
-    public void setShowState(boolean isTrue) {
-        if (isTrue) {
+    public void setShowState(boolean show) {
+        if (show) {
             tv_tip1.setVisibility(View.VISIBLE);
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
@@ -221,8 +216,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {//二维码逻辑
             imgQrShare.setVisibility(needShare ? View.VISIBLE : View.INVISIBLE);
-            Bitmap logo = QrCodeUtil.createQrBitmap(url);
-            imgQrShare.setImageBitmap(logo);
+            imgQrShare.setImageBitmap(QrCodeUtil.createQrBitmap(url));
         }
     }
 
