@@ -3,6 +3,7 @@ package com.lorbevo.shoppingguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class Launch {
         System.setProperty("api.base.url", server.baseUrl);
         String name = System.getProperty("activity", "IndexActivity");
         String className = Arrays.stream(RuntimeEnvironment.getApplication().getPackageManager()
-                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 1).activities)
+                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities)
                 .map(info -> info.name).filter(n -> n.endsWith("." + name) || n.equals(name)).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no activity " + name + " in the manifest"));
         @SuppressWarnings("unchecked")

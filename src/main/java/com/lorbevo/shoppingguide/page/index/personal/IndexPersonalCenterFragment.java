@@ -234,8 +234,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * @param height 状态栏高度
      */
     private void setTopBaseHeight(int height) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,-1);
-        params.width = -1;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         params.height = height;
         topBase.setLayoutParams(params);
         topBaseOverlay.setLayoutParams(params);
