@@ -35,7 +35,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;//标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;//标题回退按钮
+    LinearLayout linearLeftBack;//标题回退按钮
 
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;//管理按钮容器

@@ -28,7 +28,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;//标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;//返回
+    LinearLayout linearLeftBack;//返回
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;//商品列表
     @Bind(R.id.swipeToLoadLayout)
@@ -104,7 +104,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         setNetSettingClickListener();
         TitleBarUtil.initTitleBar(this, ll_title_bar, true);
